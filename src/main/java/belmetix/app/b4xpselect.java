@@ -86,12 +86,12 @@ return;
 
 case 0:
 this.state = 1;
-parent._bs._bwerte.setText(BA.ObjectToCharSequence(language._languagetexts[var_._ptxt][100]));
-parent._bs._bchart.setText(BA.ObjectToCharSequence(language._languagetexts[var_._ptxt][101]));
-parent._bs._bmenu.setText(BA.ObjectToCharSequence(language._languagetexts[var_._ptxt][17]));
+parent._bs._bwerte.setText(BA.ObjectToCharSequence(language._texts[var_._ptxt][100]));
+parent._bs._bchart.setText(BA.ObjectToCharSequence(language._texts[var_._ptxt][101]));
+parent._bs._bmenu.setText(BA.ObjectToCharSequence(language._texts[var_._ptxt][17]));
 subs._setdialogstyle(ba, parent._dialog);
 parent._bs._bonline.setText(BA.ObjectToCharSequence("Online"));
-parent._selectclose.setText(BA.ObjectToCharSequence(language._languagetexts[var_._ptxt][74]));
+parent._selectclose.setText(BA.ObjectToCharSequence(language._texts[var_._ptxt][74]));
 subs._setbuttonstyle(ba, parent._selectbutton);
 subs._setbuttonstyle(ba, parent._selectclose);
 break;
@@ -124,7 +124,7 @@ var_._confindex = "";
 var_._vprgselect = "Connect";
 parent._clvselect._clear();
 parent._selectlog.setVisible(true);
-parent._selecttext.setText(BA.ObjectToCharSequence(language._languagetexts[var_._ptxt][82]));
+parent._selecttext.setText(BA.ObjectToCharSequence(language._texts[var_._ptxt][82]));
 parent._selectinput.setVisible(false);
 parent._selectinputlabel.setVisible(false);
 parent._selectbutton.setVisible(false);
@@ -134,7 +134,7 @@ break;
 
 case 7:
 this.state = 10;
-int bleState = b4xpages._mainpage(ba)._blemanager.getState();
+int bleState = b4xpages._mainpage(ba)._blemanager2.getState();
 // With Bluetooth powered off a dialog is shown and the page is closed before waiting for a
 // connection.
 if (bleState == BleManager2.STATE_POWERED_OFF) { 
@@ -145,8 +145,8 @@ break;
 case 9:
 this.state = 10;
 // Bluetooth is switched off: show the message dialog
-b4xpages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(language._languagetexts[var_._ptxt][124]));
-Common.WaitFor("complete", ba, this, parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(b4xpages._mainpage(ba)._msgbody, "OK", "", ""));
+b4xpages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(language._texts[var_._ptxt][124]));
+Common.WaitFor("complete", ba, this, parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(b4xpages._mainpage(ba).dialogPanel, "OK", "", ""));
 this.state = 28;
 return;
 
@@ -176,7 +176,7 @@ break;
 
 case 15:
 this.state = 20;
-if (b4xpages._mainpage(ba)._loggerinfo.Speicher.equals("4")) { 
+if (b4xpages._mainpage(ba).controlBar.Speicher.equals("4")) { 
 this.state = 17;
 }else {
 this.state = 19;
@@ -185,12 +185,12 @@ break;
 
 case 17:
 this.state = 20;
-parent._selecttext.setText(BA.ObjectToCharSequence(language._languagetexts[var_._ptxt][81]));
+parent._selecttext.setText(BA.ObjectToCharSequence(language._texts[var_._ptxt][81]));
 break;
 
 case 19:
 this.state = 20;
-parent._selecttext.setText(BA.ObjectToCharSequence(language._languagetexts[var_._ptxt][141]));
+parent._selecttext.setText(BA.ObjectToCharSequence(language._texts[var_._ptxt][141]));
 break;
 
 case 20:
@@ -214,7 +214,7 @@ break;
 case 23:
 this.state = 24;
 var_._vsel_index = BA.NumberToString(0);
-parent._selecttext.setText(BA.ObjectToCharSequence(language._languagetexts[var_._ptxt][83]));
+parent._selecttext.setText(BA.ObjectToCharSequence(language._texts[var_._ptxt][83]));
 parent._selectbutton.setVisible(false);
 parent._selectinputlabel.setVisible(false);
 parent._selectlog.setVisible(false);
@@ -233,13 +233,13 @@ break;
 case 26:
 this.state = 27;
 var_._vsel_index = BA.NumberToString(0);
-parent._selecttext.setText(BA.ObjectToCharSequence(language._languagetexts[var_._ptxt][86]));
+parent._selecttext.setText(BA.ObjectToCharSequence(language._texts[var_._ptxt][86]));
 parent._selectinput.setVisible(true);
 parent._selectlog.setVisible(true);
-parent._selectbutton.setText(BA.ObjectToCharSequence(language._languagetexts[var_._ptxt][19]));
+parent._selectbutton.setText(BA.ObjectToCharSequence(language._texts[var_._ptxt][19]));
 parent._selectbutton.setVisible(true);
 parent._selectinputlabel.setVisible(true);
-parent._selectinputlabel.setText(BA.ObjectToCharSequence(language._languagetexts[var_._ptxt][84]));
+parent._selectinputlabel.setText(BA.ObjectToCharSequence(language._texts[var_._ptxt][84]));
 parent._selectinput.setVisible(true);
 parent._selectinput.setColor(var_._vbackgroundcolor);
 parent._selectlog.setVisible(true);
@@ -409,7 +409,7 @@ case 15:
 this.state = 32;
 // A Speicher value of "5" means the whole item value is used as the index and vselcount stays 0,
 // so the cancel-reading branch is skipped.
-if (b4xpages._mainpage(ba)._loggerinfo.Speicher.equals(BA.NumberToString(5))) { 
+if (b4xpages._mainpage(ba).controlBar.Speicher.equals(BA.NumberToString(5))) { 
 this.state = 17;
 }else {
 this.state = 19;
@@ -507,7 +507,7 @@ break;
 
 case 38:
 this.state = 39;
-b4xpages._mainpage(ba)._filepage._txtfilename.setText(BA.ObjectToCharSequence(_value));
+b4xpages._mainpage(ba).valuesPage._txtfilename.setText(BA.ObjectToCharSequence(_value));
 break;
 
 case 39:
@@ -605,9 +605,9 @@ if ((var_._vprgselect).equals("Export")) {
 // Export filenames get ".csv" appended unless the text already contains it anywhere, so
 // "a.csv.bak" is left as is.
 if (_selectinput.getText().contains(".csv")) { 
-b4xpages._mainpage(ba)._filepage._txtfilename.setText(BA.ObjectToCharSequence(_selectinput.getText()));
+b4xpages._mainpage(ba).valuesPage._txtfilename.setText(BA.ObjectToCharSequence(_selectinput.getText()));
  }else {
-b4xpages._mainpage(ba)._filepage._txtfilename.setText(BA.ObjectToCharSequence(_selectinput.getText()+".csv"));
+b4xpages._mainpage(ba).valuesPage._txtfilename.setText(BA.ObjectToCharSequence(_selectinput.getText()+".csv"));
  };
  };
 _selectclose_click();

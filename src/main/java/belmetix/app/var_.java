@@ -1,0 +1,1102 @@
+package belmetix.app;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+
+/**
+ * Code module holding the app's global values (process globals). Every member is static, so it is
+ * reached both as var_._x and through the module fields of the pages (vars, _vars, settings,
+ * _appglobals, ...), which are never assigned. _process_globals gives every member its start value:
+ * strings "", arrays created for the indices the code uses. Indexes of the first dimension are the
+ * channel / tab / data source (0 online, 1 storage file, 2 import); the second dimension holds the
+ * records of a table, slot 0 unused, slots 1 to _arraysize - 1.
+ */
+public class var_
+{
+    /**
+     * Settings of the connected device type: storage kind ("4" ESP storage, "5" file storage),
+     * device type ("SM", "CT", ...), sign mode ("+" / "-") and device family ("DX", "FL", ...).
+     */
+    public static class _steuerleiste {
+
+        public boolean IsInitialized;
+        public String Speicher;
+        public String Typ;
+        public String Werte;
+        public String geraet;
+
+        public void Initialize() {
+            IsInitialized = true;
+            Speicher = "";
+            Typ = "";
+            Werte = "";
+            geraet = "";
+        }
+
+        @Override
+        public String toString() {
+            return BA.TypeToString(this, false);
+        }
+    }
+
+    /**
+     * Header of a stored record: its description and the summary figures of the record (count,
+     * minimum, maximum, mean, deviation, duration, timestamp).
+     */
+    public static class _spheaderstruct {
+
+        public boolean IsInitialized;
+        public String descript;
+        public int count;
+        public double Minimum;
+        public double Maximum;
+        public double avr;
+        public double std;
+        public double duration;
+        public double timestemp;
+
+        public void Initialize() {
+            IsInitialized = true;
+            descript = "";
+            count = 0;
+            Minimum = 0;
+            Maximum = 0;
+            avr = 0;
+            std = 0;
+            duration = 0;
+            timestemp = 0;
+        }
+
+        @Override
+        public String toString() {
+            return BA.TypeToString(this, false);
+        }
+    }
+
+    public static class _spvaluesstruct {
+
+        public boolean IsInitialized;
+
+        public void Initialize() {
+            IsInitialized = true;
+        }
+
+        @Override
+        public String toString() {
+            return BA.TypeToString(this, false);
+        }
+    }
+
+    public static class _flagstringstruct {
+
+        public boolean IsInitialized;
+
+        public void Initialize() {
+            IsInitialized = true;
+        }
+
+        @Override
+        public String toString() {
+            return BA.TypeToString(this, false);
+        }
+    }
+
+    public static String _action = "";
+    public static double[][] _amounts1 = null;
+    public static double[][] _amounts2 = null;
+    public static String[] _anz_dev = null;
+    public static String[] _anz_max = null;
+    public static String[] _anz_maxabs = null;
+    public static String[] _anz_mean = null;
+    public static String[] _anz_meanabs = null;
+    public static String[] _anz_min = null;
+    public static String[] _anz_minabs = null;
+    public static int _arraysize = 0;
+    public static int _auswahl = 0;
+    public static boolean _autoreconnect = false;
+    public static double _batteryvalue = 0;
+    public static int[] _belowtargetcount = null;
+    public static String _ble_empfangspuffer = "";
+    public static boolean _bleconnected = false;
+    public static String _bletext = "";
+    public static boolean _busy = false;
+    public static int _buttoncolor = 0;
+    public static String _chunk = "";
+    public static int _colordarkblue = 0;
+    public static int _colorlightgray = 0;
+    public static int _colorprogress = 0;
+    public static int _colorwait = 0;
+    public static byte[] _command = null;
+    public static byte[] _commandbytes = null;
+    public static int _commandcode = 0;
+    public static String _commandname = "";
+    public static String _confindex = "";
+    public static String _confstatevalue = "";
+    public static boolean _connected = false;
+    public static long _constlinien5x = 0L;
+    public static int[] _counts = null;
+    public static int _currentindex = 0;
+    public static double _currentline = 0;
+    public static double _currentvalue = 0;
+    public static int _datasource = 0;
+    public static boolean _dateiexist = false;
+    public static String[][] _dates = null;
+    public static double _dbl_max_limit = 0;
+    public static double _dbl_min_limit = 0;
+    public static double _dbl_sollwert = 0;
+    public static double[] _deviation = null;
+    public static String _deviceaddress = "";
+    public static String _devicedatetext = "";
+    public static String _devicetime = "";
+    public static String _displayformat = "";
+    public static int[] _endvalues = null;
+    public static boolean _espbleauto = false;
+    public static boolean _evaluatetolerance = false;
+    public static String _filename = "";
+    public static int _filenumber = 0;
+    public static long _filesize = 0L;
+    public static int _flatcolor = 0;
+    public static String[][] _gkdatum = null;
+    public static String[][] _gklinie = null;
+    public static long[][] _gklinielong = null;
+    public static boolean[][] _gkmaxrecord = null;
+    public static String[][] _gkordnr = null;
+    public static double[][] _gkprende = null;
+    public static double[][] _gkprstart = null;
+    public static String[][] _gkteilebesch = null;
+    public static String[][] _gkteileid = null;
+    public static String _importtype = "";
+    public static boolean _initialized = false;
+    public static boolean _isconnected = false;
+    public static boolean _ispaired = false;
+    public static boolean _isstopreading = false;
+    public static String _k_wert = "";
+    public static int _langindex = 0;
+    public static int _languageindex = 0;
+    public static double _lastsbegin = 0;
+    public static String _lasttarget = "";
+    public static double _lastvalue = 0;
+    public static String _leseart = "";
+    public static int _lesefehler = 0;
+    public static String _limit_sign = "";
+    public static int[] _limitcount = null;
+    public static String[] _limitinfo = null;
+    public static String _limitmark = "";
+    public static boolean[] _limitreached = null;
+    public static String[] _limittext = null;
+    public static int[] _linecount = null;
+    public static String _macadresseesp32 = "";
+    public static String _material = "";
+    public static int[] _materialerrors = null;
+    public static int[] _materialflag = null;
+    public static double[] _max = null;
+    public static String _max_limit = "";
+    public static double[] _maxabs = null;
+    public static int[] _maxcounts = null;
+    public static double[] _mean = null;
+    public static double[] _meanabs = null;
+    public static int _mem_blocks = 0;
+    public static int _mem_index = 0;
+    public static String[] _mem_line = null;
+    public static String _mem_model = "";
+    public static String _mem_unit = "";
+    public static String _mem_unittext = "";
+    public static String[] _mem_value = null;
+    public static double[] _min = null;
+    public static String _min_limit = "";
+    public static double[] _minabs = null;
+    public static int _mode = 0;
+    public static int _mylanguage = 0;
+    public static String _mymacaddress = "";
+    public static boolean _mytest = false;
+    public static int _mytextcolor = 0;
+    public static String _nextstep = "";
+    public static int[] _nrec = null;
+    public static boolean _offline = false;
+    public static boolean _online = false;
+    public static boolean[] _outoflimits = null;
+    public static int _panelcolor = 0;
+    public static int _pending = 0;
+    public static String _pendingaction = "";
+    public static int _progress_total = 0;
+    public static int _progress_zaehler = 0;
+    public static int _progresswidth = 0;
+    public static boolean _ptimeshown = false;
+    public static int _ptxt = 0;
+    public static String[] _r8020values = null;
+    public static String _rawmaterial = "";
+    public static int _readcount = 0;
+    public static int _readcounter = 0;
+    public static boolean _ready = false;
+    public static boolean _received = false;
+    public static int[] _recordindex = null;
+    public static String _response = "";
+    public static int _responsecode = 0;
+    public static String _responsetext = "";
+    public static String[] _result = null;
+    public static boolean[][] _rowlimitflags = null;
+    public static double[][] _rowlines = null;
+    public static String[][] _rowmarkers = null;
+    public static String[][] _rowstatus = null;
+    public static String[][] _rowtimes = null;
+    public static String[][] _rowunits = null;
+    public static String[][] _rowvalues = null;
+    public static int _sbegin = 0;
+    public static int _sdkarte_blocks = 0;
+    public static long _sdkarte_blocksize = 0L;
+    public static boolean _selectclosebol = false;
+    public static int _selectedindex = 0;
+    public static String _selectedname = "";
+    public static byte[] _sendbuffer = null;
+    public static byte[] _senddata = null;
+    public static boolean _showr8020 = false;
+    public static String _source = "";
+    public static boolean _speech_active = false;
+    public static String _spinnername = "";
+    public static int[] _startvalues = null;
+    public static int _statcount = 0;
+    public static double[] _statdelta = null;
+    public static double[] _statfirst = null;
+    public static double[] _statlast = null;
+    public static double[] _statmax = null;
+    public static double[] _statmaxabs = null;
+    public static double[] _statmean = null;
+    public static double[] _statmeanabs = null;
+    public static double[] _statmin = null;
+    public static double[] _statminabs = null;
+    public static double[] _statsum = null;
+    public static double[] _statsumabs = null;
+    public static String _storagemode = "";
+    public static String _storagename = "";
+    public static double[] _sum = null;
+    public static double[] _sumabs = null;
+    public static double[] _sumsquares = null;
+    public static double[] _sumsquaresabs = null;
+    public static int _tablebackcolor = 0;
+    public static int _tableindex = 0;
+    public static int _tabnr = 0;
+    public static String[][] _texta = null;
+    public static String[][] _textb = null;
+    public static String[][] _times = null;
+    public static int _totalcount = 0;
+    public static int[] _totals = null;
+    public static String _txtonline = "";
+    public static String _unit = "";
+    public static String _unitfactor = "";
+    public static String[] _units = null;
+    public static double[][] _value = null;
+    public static int _valuecount = 0;
+    public static String[][] _valuedate = null;
+    public static double[][] _valueextra = null;
+    public static String[][] _valuelimit = null;
+    public static String[][] _valuematerial = null;
+    public static int[] _valueoffset = null;
+    public static boolean[][] _valuepicture = null;
+    public static String[][] _valueshift = null;
+    public static long[][] _valuetime = null;
+    public static String[][] _valueunit = null;
+    public static int _vbackgroundcolor = 0;
+    public static int _vcurrentcounter = 0;
+    public static int _vexportcounter = 0;
+    public static String _vprgmode = "";
+    public static String _vprgselect = "";
+    public static int _vprgtype = 0;
+    public static int[] _vprogress = null;
+    public static int _vprogress_step = 0;
+    public static String _vsel_index = "";
+    public static int _vselcount = 0;
+    public static String _vssel_index = "";
+    public static int _vtargetcolor = 0;
+    public static int _waitcolor = 0;
+    public static int accentColor = 0;
+    public static double batteryValue = 0;
+    public static boolean busy = false;
+    public static int colorDaetAccent = 0;
+    public static int colorDaetDark = 0;
+    public static int colorDaetLight = 0;
+    public static int colorHaefAccent = 0;
+    public static int colorHaefDark = 0;
+    public static int colorProcAccent = 0;
+    public static int colorProcDark = 0;
+    public static int colorProcLight = 0;
+    public static int colorSoudAccent = 0;
+    public static int colorSoudDark = 0;
+    public static int colorSoudLight = 0;
+    public static String command = "";
+    public static byte[] commandBytes = null;
+    public static boolean connected = false;
+    public static boolean connectionLost = false;
+    public static String connectionState = "";
+    public static String connectionText = "";
+    public static boolean connectPending = false;
+    public static String currentChar = "";
+    public static int currentLanguage = 0;
+    public static String currentUnit = "";
+    public static double currentValue = 0;
+    public static int darkColor = 0;
+    public static byte[] dataBytes = null;
+    public static String[][] dateLabels = null;
+    public static String defaultName = "";
+    public static String deviceName = "";
+    public static String dirPath = "";
+    public static int dxColor = 0;
+    public static int fcColor = 0;
+    public static String fileName = "";
+    public static String fillMode = "";
+    public static boolean[][] flags = null;
+    public static String folderPath = "";
+    public static int fpColor = 0;
+    public static int highlightButton = 0;
+    public static int hoColor = 0;
+    public static String labelText = "";
+    public static int langIndex = 0;
+    public static int languageIndex = 0;
+    public static int lightColor = 0;
+    public static boolean loading = false;
+    public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper logoBitmap = null;
+    public static String manufacturer = "";
+    public static int memCount = 0;
+    public static int memMax = 0;
+    public static int memoryIndex = 0;
+    public static String memText = "";
+    public static String mode = "";
+    public static int mp8Color = 0;
+    public static int mpColor = 0;
+    public static double newValue = 0;
+    public static int offlineCount = 0;
+    public static int onlineCount = 0;
+    public static String pendingText = "";
+    public static boolean picMode = false;
+    public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper picture = null;
+    public static boolean plusMinusVisible = false;
+    public static String progress = "";
+    public static int progressValue = 0;
+    public static double[][] ranges = null;
+    public static String rawLine = "";
+    public static int readCount = 0;
+    public static boolean readDone = false;
+    public static int readResult = 0;
+    public static String readStatus = "";
+    public static int readStep = 0;
+    public static double[][] recordNumbers = null;
+    public static String reply = "";
+    public static double resetValue = 0;
+    public static String responseType = "";
+    public static String result = "";
+    public static int row = 0;
+    public static int[] rowCounts = null;
+    public static int rowIndex = 0;
+    public static boolean sendDone = false;
+    public static String[] speechKeys = null;
+    public static String speechTag = "";
+    public static int splitMode = 0;
+    public static String status = "";
+    public static String[][] statusNames = null;
+    public static int stepIndex = 0;
+    public static String tableEndText = "";
+    public static int tableIndex = 0;
+    public static String[][] tableNames = null;
+    public static int tableRow = 0;
+    public static String[][] tableTitles = null;
+    public static String[][] texts = null;
+    public static String[][] timeLabels = null;
+    public static long timeStamp = 0L;
+    public static long[][] timestamps = null;
+    public static String[][] unitNames = null;
+    public static String units = "";
+    public static String[][] units_ = null;
+    public static String[][] unitSymbols = null;
+    public static String valueFormat = "";
+    public static double[][] values = null;
+    public static int waitColor = 0;
+    public static int waitFlag = 0;
+    public static int waitState = 0;
+
+    /**
+     * Sets the start values. Runs once from main before the pages are created; running it again
+     * resets every value.
+     */
+    public static String _process_globals() throws Exception
+    {
+        // channels, tabs and data sources use the indices 0 to 2
+        int _channels = 3;
+        // records of a table: slots 1 to 10000
+        _arraysize = (int) (10001);
+        _action = "";
+        _amounts1 = new double[_channels][];
+        {
+            int d0 = _amounts1.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _amounts1[i0] = new double[_arraysize];
+            }
+        }
+        ;
+        _amounts2 = new double[_channels][];
+        {
+            int d0 = _amounts2.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _amounts2[i0] = new double[_arraysize];
+            }
+        }
+        ;
+        _anz_dev = new String[_channels];
+        java.util.Arrays.fill(_anz_dev,"");
+        _anz_max = new String[_channels];
+        java.util.Arrays.fill(_anz_max,"");
+        _anz_maxabs = new String[_channels];
+        java.util.Arrays.fill(_anz_maxabs,"");
+        _anz_mean = new String[_channels];
+        java.util.Arrays.fill(_anz_mean,"");
+        _anz_meanabs = new String[_channels];
+        java.util.Arrays.fill(_anz_meanabs,"");
+        _anz_min = new String[_channels];
+        java.util.Arrays.fill(_anz_min,"");
+        _anz_minabs = new String[_channels];
+        java.util.Arrays.fill(_anz_minabs,"");
+        _auswahl = (int) (0);
+        _autoreconnect = false;
+        _batteryvalue = 0.0;
+        _belowtargetcount = new int[_channels];
+        _ble_empfangspuffer = "";
+        _bleconnected = false;
+        _bletext = "";
+        _busy = false;
+        _buttoncolor = Common.Colors.RGB((int) (0),(int) (99),(int) (202));
+        _chunk = "";
+        _colordarkblue = Common.Colors.RGB((int) (0),(int) (51),(int) (102));
+        _colorlightgray = Common.Colors.RGB((int) (211),(int) (211),(int) (211));
+        _colorprogress = Common.Colors.RGB((int) (51),(int) (153),(int) (255));
+        _colorwait = Common.Colors.RGB((int) (255),(int) (193),(int) (7));
+        _command = new byte[(int) (0)];
+        _commandbytes = new byte[(int) (0)];
+        _commandcode = (int) (0);
+        _commandname = "";
+        _confindex = "";
+        _confstatevalue = "";
+        _connected = false;
+        _constlinien5x = 0L;
+        _counts = new int[_channels];
+        _currentindex = (int) (0);
+        _currentline = 0.0;
+        _currentvalue = 0.0;
+        _datasource = (int) (0);
+        _dateiexist = false;
+        _dates = new String[_channels][];
+        {
+            int d0 = _dates.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _dates[i0] = new String[_arraysize];
+                java.util.Arrays.fill(_dates[i0],"");
+            }
+        }
+        ;
+        _dbl_max_limit = 0.0;
+        _dbl_min_limit = 0.0;
+        _dbl_sollwert = 0.0;
+        _deviation = new double[_channels];
+        _deviceaddress = "";
+        _devicedatetext = "";
+        _devicetime = "";
+        _displayformat = "";
+        _endvalues = new int[_channels];
+        _espbleauto = false;
+        _evaluatetolerance = false;
+        _filename = "";
+        _filenumber = (int) (0);
+        _filesize = 0L;
+        _flatcolor = Common.Colors.RGB((int) (51),(int) (153),(int) (255));
+        _gkdatum = new String[_channels][];
+        {
+            int d0 = _gkdatum.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _gkdatum[i0] = new String[_arraysize];
+                java.util.Arrays.fill(_gkdatum[i0],"");
+            }
+        }
+        ;
+        _gklinie = new String[_channels][];
+        {
+            int d0 = _gklinie.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _gklinie[i0] = new String[_arraysize];
+                java.util.Arrays.fill(_gklinie[i0],"");
+            }
+        }
+        ;
+        _gklinielong = new long[_channels][];
+        {
+            int d0 = _gklinielong.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _gklinielong[i0] = new long[_arraysize];
+            }
+        }
+        ;
+        _gkmaxrecord = new boolean[_channels][];
+        {
+            int d0 = _gkmaxrecord.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _gkmaxrecord[i0] = new boolean[_arraysize];
+            }
+        }
+        ;
+        _gkordnr = new String[_channels][];
+        {
+            int d0 = _gkordnr.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _gkordnr[i0] = new String[_arraysize];
+                java.util.Arrays.fill(_gkordnr[i0],"");
+            }
+        }
+        ;
+        _gkprende = new double[_channels][];
+        {
+            int d0 = _gkprende.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _gkprende[i0] = new double[_arraysize];
+            }
+        }
+        ;
+        _gkprstart = new double[_channels][];
+        {
+            int d0 = _gkprstart.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _gkprstart[i0] = new double[_arraysize];
+            }
+        }
+        ;
+        _gkteilebesch = new String[_channels][];
+        {
+            int d0 = _gkteilebesch.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _gkteilebesch[i0] = new String[_arraysize];
+                java.util.Arrays.fill(_gkteilebesch[i0],"");
+            }
+        }
+        ;
+        _gkteileid = new String[_channels][];
+        {
+            int d0 = _gkteileid.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _gkteileid[i0] = new String[_arraysize];
+                java.util.Arrays.fill(_gkteileid[i0],"");
+            }
+        }
+        ;
+        _importtype = "";
+        _initialized = false;
+        _isconnected = false;
+        _ispaired = false;
+        _isstopreading = false;
+        _k_wert = "";
+        _langindex = (int) (0);
+        _languageindex = (int) (0);
+        _lastsbegin = 0.0;
+        _lasttarget = "";
+        _lastvalue = 0.0;
+        _leseart = "";
+        _lesefehler = (int) (0);
+        _limit_sign = "";
+        _limitcount = new int[_channels];
+        _limitinfo = new String[_channels];
+        java.util.Arrays.fill(_limitinfo,"");
+        _limitmark = "";
+        _limitreached = new boolean[_channels];
+        _limittext = new String[_channels];
+        java.util.Arrays.fill(_limittext,"");
+        _linecount = new int[_channels];
+        _macadresseesp32 = "";
+        _material = "";
+        _materialerrors = new int[_channels];
+        _materialflag = new int[_channels];
+        _max = new double[_channels];
+        java.util.Arrays.fill(_max,-65000.0);
+        _max_limit = "";
+        _maxabs = new double[_channels];
+        java.util.Arrays.fill(_maxabs,-65000.0);
+        _maxcounts = new int[_channels];
+        _mean = new double[_channels];
+        _meanabs = new double[_channels];
+        _mem_blocks = (int) (0);
+        _mem_index = (int) (0);
+        _mem_line = new String[(int) (0)];
+        _mem_model = "";
+        _mem_unit = "";
+        _mem_unittext = "";
+        _mem_value = new String[_arraysize];
+        java.util.Arrays.fill(_mem_value,"");
+        _min = new double[_channels];
+        java.util.Arrays.fill(_min,65000.0);
+        _min_limit = "";
+        _minabs = new double[_channels];
+        java.util.Arrays.fill(_minabs,65000.0);
+        _mode = (int) (0);
+        _mylanguage = (int) (0);
+        _mymacaddress = "";
+        _mytest = false;
+        _mytextcolor = Common.Colors.White;
+        _nextstep = "";
+        _nrec = new int[_channels];
+        _offline = false;
+        _online = false;
+        _outoflimits = new boolean[_channels];
+        _panelcolor = Common.Colors.RGB((int) (0),(int) (99),(int) (202));
+        _pending = (int) (0);
+        _pendingaction = "";
+        _progress_total = (int) (0);
+        _progress_zaehler = (int) (0);
+        // full width of the progress label on the values page
+        _progresswidth = Common.DipToCurrent((int) (300));
+        _ptimeshown = false;
+        _ptxt = (int) (0);
+        _r8020values = new String[_channels];
+        java.util.Arrays.fill(_r8020values,"");
+        _rawmaterial = "";
+        _readcount = (int) (0);
+        _readcounter = (int) (0);
+        _ready = false;
+        _received = false;
+        _recordindex = new int[_channels];
+        _response = "";
+        _responsecode = (int) (0);
+        _responsetext = "";
+        _result = new String[_channels];
+        java.util.Arrays.fill(_result,"");
+        _rowlimitflags = new boolean[_channels][];
+        {
+            int d0 = _rowlimitflags.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _rowlimitflags[i0] = new boolean[_arraysize];
+            }
+        }
+        ;
+        _rowlines = new double[_channels][];
+        {
+            int d0 = _rowlines.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _rowlines[i0] = new double[_arraysize];
+            }
+        }
+        ;
+        _rowmarkers = new String[_channels][];
+        {
+            int d0 = _rowmarkers.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _rowmarkers[i0] = new String[_arraysize];
+                java.util.Arrays.fill(_rowmarkers[i0],"");
+            }
+        }
+        ;
+        _rowstatus = new String[_channels][];
+        {
+            int d0 = _rowstatus.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _rowstatus[i0] = new String[_arraysize];
+                java.util.Arrays.fill(_rowstatus[i0],"");
+            }
+        }
+        ;
+        _rowtimes = new String[_channels][];
+        {
+            int d0 = _rowtimes.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _rowtimes[i0] = new String[_arraysize];
+                java.util.Arrays.fill(_rowtimes[i0],"");
+            }
+        }
+        ;
+        _rowunits = new String[_channels][];
+        {
+            int d0 = _rowunits.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _rowunits[i0] = new String[_arraysize];
+                java.util.Arrays.fill(_rowunits[i0],"");
+            }
+        }
+        ;
+        _rowvalues = new String[_channels][];
+        {
+            int d0 = _rowvalues.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _rowvalues[i0] = new String[_arraysize];
+                java.util.Arrays.fill(_rowvalues[i0],"");
+            }
+        }
+        ;
+        _sbegin = (int) (0);
+        _sdkarte_blocks = (int) (0);
+        _sdkarte_blocksize = 0L;
+        _selectclosebol = false;
+        _selectedindex = (int) (0);
+        _selectedname = "";
+        _sendbuffer = new byte[(int) (0)];
+        _senddata = new byte[(int) (0)];
+        _showr8020 = false;
+        _source = "";
+        _speech_active = false;
+        _spinnername = "";
+        _startvalues = new int[_channels];
+        _statcount = (int) (0);
+        _statdelta = new double[_channels];
+        _statfirst = new double[_channels];
+        _statlast = new double[_channels];
+        _statmax = new double[_channels];
+        java.util.Arrays.fill(_statmax,-65000.0);
+        _statmaxabs = new double[_channels];
+        java.util.Arrays.fill(_statmaxabs,-65000.0);
+        _statmean = new double[_channels];
+        _statmeanabs = new double[_channels];
+        _statmin = new double[_channels];
+        java.util.Arrays.fill(_statmin,65000.0);
+        _statminabs = new double[_channels];
+        java.util.Arrays.fill(_statminabs,65000.0);
+        _statsum = new double[_channels];
+        _statsumabs = new double[_channels];
+        _storagemode = "";
+        _storagename = "";
+        _sum = new double[_channels];
+        _sumabs = new double[_channels];
+        _sumsquares = new double[_channels];
+        _sumsquaresabs = new double[_channels];
+        _tablebackcolor = Common.Colors.RGB((int) (230),(int) (240),(int) (255));
+        _tableindex = (int) (0);
+        _tabnr = (int) (0);
+        _texta = new String[_channels][];
+        {
+            int d0 = _texta.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _texta[i0] = new String[_arraysize];
+                java.util.Arrays.fill(_texta[i0],"");
+            }
+        }
+        ;
+        _textb = new String[_channels][];
+        {
+            int d0 = _textb.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _textb[i0] = new String[_arraysize];
+                java.util.Arrays.fill(_textb[i0],"");
+            }
+        }
+        ;
+        _times = new String[_channels][];
+        {
+            int d0 = _times.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _times[i0] = new String[_arraysize];
+                java.util.Arrays.fill(_times[i0],"");
+            }
+        }
+        ;
+        _totalcount = (int) (0);
+        _totals = new int[_channels];
+        _txtonline = "";
+        _unit = "";
+        _unitfactor = BA.NumberToString(0);
+        _units = new String[_channels];
+        java.util.Arrays.fill(_units,"");
+        _value = new double[_channels][];
+        {
+            int d0 = _value.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _value[i0] = new double[_arraysize];
+            }
+        }
+        ;
+        _valuecount = (int) (0);
+        _valuedate = new String[_channels][];
+        {
+            int d0 = _valuedate.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _valuedate[i0] = new String[_arraysize];
+                java.util.Arrays.fill(_valuedate[i0],"");
+            }
+        }
+        ;
+        _valueextra = new double[_channels][];
+        {
+            int d0 = _valueextra.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _valueextra[i0] = new double[_arraysize];
+            }
+        }
+        ;
+        _valuelimit = new String[_channels][];
+        {
+            int d0 = _valuelimit.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _valuelimit[i0] = new String[_arraysize];
+                java.util.Arrays.fill(_valuelimit[i0],"");
+            }
+        }
+        ;
+        _valuematerial = new String[_channels][];
+        {
+            int d0 = _valuematerial.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _valuematerial[i0] = new String[_arraysize];
+                java.util.Arrays.fill(_valuematerial[i0],"");
+            }
+        }
+        ;
+        _valueoffset = new int[_channels];
+        _valuepicture = new boolean[_channels][];
+        {
+            int d0 = _valuepicture.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _valuepicture[i0] = new boolean[_arraysize];
+            }
+        }
+        ;
+        _valueshift = new String[_channels][];
+        {
+            int d0 = _valueshift.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _valueshift[i0] = new String[_arraysize];
+                java.util.Arrays.fill(_valueshift[i0],"");
+            }
+        }
+        ;
+        _valuetime = new long[_channels][];
+        {
+            int d0 = _valuetime.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _valuetime[i0] = new long[_arraysize];
+            }
+        }
+        ;
+        _valueunit = new String[_channels][];
+        {
+            int d0 = _valueunit.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                _valueunit[i0] = new String[_arraysize];
+                java.util.Arrays.fill(_valueunit[i0],"");
+            }
+        }
+        ;
+        _vbackgroundcolor = Common.Colors.RGB((int) (0),(int) (99),(int) (202));
+        _vcurrentcounter = (int) (0);
+        _vexportcounter = (int) (0);
+        _vprgmode = "";
+        _vprgselect = "";
+        _vprgtype = (int) (0);
+        _vprogress = new int[_channels];
+        _vprogress_step = (int) (0);
+        _vsel_index = "";
+        _vselcount = (int) (0);
+        _vssel_index = "";
+        _vtargetcolor = Common.Colors.RGB((int) (51),(int) (153),(int) (255));
+        _waitcolor = Common.Colors.RGB((int) (255),(int) (193),(int) (7));
+        accentColor = Common.Colors.RGB((int) (51),(int) (153),(int) (255));
+        batteryValue = 0.0;
+        busy = false;
+        colorDaetAccent = Common.Colors.RGB((int) (0),(int) (150),(int) (136));
+        colorDaetDark = Common.Colors.RGB((int) (0),(int) (105),(int) (92));
+        colorDaetLight = Common.Colors.RGB((int) (178),(int) (223),(int) (219));
+        colorHaefAccent = Common.Colors.RGB((int) (230),(int) (81),(int) (0));
+        colorHaefDark = Common.Colors.RGB((int) (191),(int) (54),(int) (12));
+        colorProcAccent = Common.Colors.RGB((int) (103),(int) (58),(int) (183));
+        colorProcDark = Common.Colors.RGB((int) (69),(int) (39),(int) (160));
+        colorProcLight = Common.Colors.RGB((int) (209),(int) (196),(int) (233));
+        colorSoudAccent = Common.Colors.RGB((int) (56),(int) (142),(int) (60));
+        colorSoudDark = Common.Colors.RGB((int) (27),(int) (94),(int) (32));
+        colorSoudLight = Common.Colors.RGB((int) (200),(int) (230),(int) (201));
+        command = "";
+        commandBytes = new byte[(int) (0)];
+        connected = false;
+        connectionLost = false;
+        connectionState = "";
+        connectionText = "";
+        connectPending = false;
+        currentChar = "";
+        currentLanguage = (int) (0);
+        currentUnit = "";
+        currentValue = 0.0;
+        darkColor = Common.Colors.RGB((int) (0),(int) (99),(int) (202));
+        dataBytes = new byte[(int) (0)];
+        dateLabels = new String[_channels][];
+        {
+            int d0 = dateLabels.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                dateLabels[i0] = new String[_arraysize];
+                java.util.Arrays.fill(dateLabels[i0],"");
+            }
+        }
+        ;
+        defaultName = "";
+        deviceName = "";
+        dirPath = "";
+        dxColor = Common.Colors.RGB((int) (255),(int) (235),(int) (59));
+        fcColor = Common.Colors.RGB((int) (0),(int) (188),(int) (212));
+        fileName = "";
+        fillMode = "";
+        flags = new boolean[_channels][];
+        {
+            int d0 = flags.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                flags[i0] = new boolean[_arraysize];
+            }
+        }
+        ;
+        folderPath = "";
+        fpColor = Common.Colors.RGB((int) (255),(int) (152),(int) (0));
+        highlightButton = (int) (0);
+        hoColor = Common.Colors.RGB((int) (121),(int) (85),(int) (72));
+        labelText = "";
+        langIndex = (int) (0);
+        languageIndex = (int) (0);
+        lightColor = Common.Colors.RGB((int) (176),(int) (214),(int) (252));
+        loading = false;
+        logoBitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+        manufacturer = "";
+        memCount = (int) (0);
+        memMax = _arraysize;
+        memoryIndex = (int) (0);
+        memText = "";
+        mode = "";
+        mp8Color = Common.Colors.RGB((int) (233),(int) (30),(int) (99));
+        mpColor = Common.Colors.RGB((int) (156),(int) (39),(int) (176));
+        newValue = 0.0;
+        offlineCount = (int) (0);
+        onlineCount = (int) (0);
+        pendingText = "";
+        picMode = false;
+        picture = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+        plusMinusVisible = false;
+        progress = "";
+        progressValue = (int) (0);
+        ranges = new double[_channels][];
+        {
+            int d0 = ranges.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                ranges[i0] = new double[_arraysize];
+            }
+        }
+        ;
+        rawLine = "";
+        readCount = (int) (0);
+        readDone = false;
+        readResult = (int) (0);
+        readStatus = "";
+        readStep = (int) (0);
+        recordNumbers = new double[_channels][];
+        {
+            int d0 = recordNumbers.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                recordNumbers[i0] = new double[_arraysize];
+            }
+        }
+        ;
+        reply = "";
+        resetValue = 0.0;
+        responseType = "";
+        result = "";
+        row = (int) (0);
+        rowCounts = new int[_channels];
+        rowIndex = (int) (0);
+        sendDone = false;
+        speechKeys = new String[(int) (_channels+1)];
+        java.util.Arrays.fill(speechKeys,"");
+        speechTag = "";
+        splitMode = (int) (0);
+        status = "";
+        statusNames = new String[_channels][];
+        {
+            int d0 = statusNames.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                statusNames[i0] = new String[_arraysize];
+                java.util.Arrays.fill(statusNames[i0],"");
+            }
+        }
+        ;
+        stepIndex = (int) (0);
+        tableEndText = "";
+        tableIndex = (int) (0);
+        tableNames = new String[_channels][];
+        {
+            int d0 = tableNames.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                tableNames[i0] = new String[_arraysize];
+                java.util.Arrays.fill(tableNames[i0],"");
+            }
+        }
+        ;
+        tableRow = (int) (0);
+        tableTitles = new String[_channels][];
+        {
+            int d0 = tableTitles.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                tableTitles[i0] = new String[_arraysize];
+                java.util.Arrays.fill(tableTitles[i0],"");
+            }
+        }
+        ;
+        texts = new String[_channels][];
+        {
+            int d0 = texts.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                texts[i0] = new String[_arraysize];
+                java.util.Arrays.fill(texts[i0],"");
+            }
+        }
+        ;
+        timeLabels = new String[_channels][];
+        {
+            int d0 = timeLabels.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                timeLabels[i0] = new String[_arraysize];
+                java.util.Arrays.fill(timeLabels[i0],"");
+            }
+        }
+        ;
+        timeStamp = 0L;
+        timestamps = new long[_channels][];
+        {
+            int d0 = timestamps.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                timestamps[i0] = new long[_arraysize];
+            }
+        }
+        ;
+        unitNames = new String[_channels][];
+        {
+            int d0 = unitNames.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                unitNames[i0] = new String[_arraysize];
+                java.util.Arrays.fill(unitNames[i0],"");
+            }
+        }
+        ;
+        units = "";
+        units_ = new String[_channels][];
+        {
+            int d0 = units_.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                units_[i0] = new String[_arraysize];
+                java.util.Arrays.fill(units_[i0],"");
+            }
+        }
+        ;
+        unitSymbols = new String[_channels][];
+        {
+            int d0 = unitSymbols.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                unitSymbols[i0] = new String[_arraysize];
+                java.util.Arrays.fill(unitSymbols[i0],"");
+            }
+        }
+        ;
+        valueFormat = "";
+        values = new double[_channels][];
+        {
+            int d0 = values.length;
+            for (int i0 = 0;i0 < d0;i0++) {
+                values[i0] = new double[_arraysize];
+            }
+        }
+        ;
+        waitColor = Common.Colors.RGB((int) (255),(int) (193),(int) (7));
+        waitFlag = (int) (0);
+        waitState = (int) (0);
+        return "";
+    }
+}
