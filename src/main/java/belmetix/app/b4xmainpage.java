@@ -357,8 +357,8 @@ return "";
 }
 // The data that arrived goes to MemDataShow: an online reading as its text, stored lines by their count.
 public void  _main_gehezu() throws Exception{
-var_.mode = var_._leseart;
-var_.memText = var_._ble_empfangspuffer;
+var_.connectionState = var_._leseart;
+var_.rawLine = var_._ble_empfangspuffer;
 var_.memCount = var_._mem_index;
 ResumableSub_MemDataShow rsub = new ResumableSub_MemDataShow(this);
 rsub.resume(ba, null);
@@ -668,15 +668,15 @@ var_._lesefehler = 0;
  }else if(text.startsWith("$fr") || text.startsWith("$fw")) {
 // $fr and $fw answers carry the block count between "?" and the first space and the block size
 // between that space and "!".
-var_._sdkarte_blocks = (int) (Double.parseDouble(text.substring(_answ+1,_anws)));
-var_._sdkarte_blocksize = (long) (Double.parseDouble(text.substring(_anws+1,_answbr)));
+var_._filenumber = (int) (Double.parseDouble(text.substring(_answ+1,_anws)));
+var_._filesize = (long) (Double.parseDouble(text.substring(_anws+1,_answbr)));
 var_._lesefehler = 0;
 return "";
  }else if(text.startsWith("$fmod")) {
 var_._lesefehler = 0;
 return "";
  }else if(text.startsWith("$rd") && text.length()>12) {
-var_._sdkarte_blocks = (int) (Double.parseDouble(text.substring(_answ+1,_anws).trim()));
+var_._filenumber = (int) (Double.parseDouble(text.substring(_answ+1,_anws).trim()));
 int _lenpos = text.indexOf(" ",_anws+1);
 if (_lenpos==-1) {
 var_._lesefehler = 99;
@@ -738,6 +738,10 @@ _pinfo._t_rest = _wert.substring(2);
 break;
 case 1:
 _pinfo._s_version = _wert.substring(2);
+// The version in the answer of the second info read ($lima00, BLEReadInfo) decides the protocol switch.
+if (text.trim().startsWith("$lima00")) {
+_pinfo.readInfo2Result = _pinfo._s_version;
+ }
 break;
 case 2:
 _pinfo._s_hardware = _wert.substring(2);
@@ -765,10 +769,12 @@ _pinfo._txtmacadresse.setText(BA.ObjectToCharSequence(_wert.substring(2)));
 break;
 case 7:
 _pinfo._s_uid = _wert.substring(2);
+// The device number names the device's folder (Initialisierung).
+var_.fileName = _pinfo._s_uid;
 break;
 case 8:
 var_._mem_unit = _wert.substring(2);
-var_._mem_unittext = subs._convertunit(ba,var_._mem_unit);
+var_.labelText = subs._convertunit(ba,var_._mem_unit);
 break;
 default:
 break;
@@ -920,9 +926,11 @@ return "";
     // the status code in 22-25 and the time in 26-45; otherwise the line is split at blanks.
     public String fillRecord() throws Exception
     {
+        // The record goes into the current tab (0 online, 1 memory, 2 import).
+        var_.rowIndex = var_._currentindex;
         // The row counter is raised first, so it already counts this line if a later parse or
         // substring throws.
-        var_.rowCounts[var_.rowIndex] = (int) (var_.rowCounts[var_.rowIndex] + 1);
+        var_._counts[var_.rowIndex] = (int) (var_._counts[var_.rowIndex] + 1);
         var_.fillMode = "FILL";
         String[] splitData = null;
         // Fields are split at single blanks after removing "!", so fields 1 to 4 are found by
@@ -935,7 +943,7 @@ return "";
         if (var_.connectionState.equals("Online")) {
             var_.onlineCount = (int) (var_.onlineCount + 1);
             // The online column comes from the counter of row 0, whatever rowIndex is.
-            currentColumn = (int) var_.rowCounts[0];
+            currentColumn = (int) var_._counts[0];
             var_.recordNumbers[var_.rowIndex][currentColumn] = var_.onlineCount;
         } else {
             var_.offlineCount = (int) (var_.offlineCount + 1);
@@ -1034,8 +1042,9 @@ return "";
             var_.dateLabels[var_.rowIndex][(int) (currentColumn)] = (String) (DateTime.Date(var_.timestamps[var_.rowIndex][currentColumn]));
         }
         
-        var_.currentValue = (double) (var_.values[var_.rowIndex][currentColumn]);
-        var_.currentUnit = (String) (var_.units_[var_.rowIndex][currentColumn]);
+        var_._currentvalue = (double) (var_.values[var_.rowIndex][currentColumn]);
+        var_._rawmaterial = (String) (var_.units_[var_.rowIndex][currentColumn]);
+        var_._unit = var_.labelText;
 
         
         Common.LogImpl("71441907", "MDFill" + BA.NumberToString(var_.recordNumbers[var_.rowIndex][currentColumn]), 0);
@@ -1085,19 +1094,19 @@ return "";
         // clears it.
         var_._statcount = 0;
         var_._valuecount = 0;
-        var_._linecount[channel] = 0;
-        var_._statsum[channel] = 0.0;
-        var_._statsumabs[channel] = 0.0;
-        var_._statmean[channel] = 0.0;
-        var_._statmeanabs[channel] = 0.0;
+        var_._counts[channel] = 0;
+        var_._sum[channel] = 0.0;
+        var_._sumabs[channel] = 0.0;
+        var_._mean[channel] = 0.0;
+        var_._meanabs[channel] = 0.0;
         // start values so that the first sample replaces them
-        var_._statmin[channel] = 65000.0;
-        var_._statminabs[channel] = 65000.0;
-        var_._statmax[channel] = -65000.0;
-        var_._statmaxabs[channel] = -65000.0;
-        var_._statlast[channel] = 0.0;
-        var_._statfirst[channel] = 0.0;
-        var_._statdelta[channel] = 0.0;
+        var_._min[channel] = 65000.0;
+        var_._minabs[channel] = 65000.0;
+        var_._max[channel] = -65000.0;
+        var_._maxabs[channel] = -65000.0;
+        var_._sumsquares[channel] = 0.0;
+        var_._sumsquaresabs[channel] = 0.0;
+        var_._deviation[channel] = 0.0;
         var_._anz_min[channel] = "";
         var_._anz_max[channel] = "";
         var_._anz_mean[channel] = "";
@@ -1159,7 +1168,9 @@ return "";
     public String _fulltable() throws Exception {
         List tableData = new List();
         tableData.Initialize();
-        int lineCount = var_._linecount[var_._datasource];
+        // The table shows the current tab (0 online, 1 memory, 2 import).
+        var_._datasource = var_._currentindex;
+        int lineCount = var_._counts[var_._datasource];
         valuesPage._txtfilename.setText(BA.ObjectToCharSequence(""));
         if (var_._datasource == 1) {
             // The header description is appended only for storage "5" and only when a header was
@@ -1186,7 +1197,7 @@ return "";
         for (int row = 1; row <= lineCount; row++) {
             Common.LogImpl("71507352",
                     "Tabfill" + BA.NumberToString(var_._rowlines[var_._datasource][row]), 0);
-            var_._currentline = var_._rowlines[var_._datasource][row];
+            var_._currentvalue = var_.values[var_._datasource][row];
             // Sets _limitmark for the current line. The online flag and the "X" status below may
             // then overwrite it, and "X" wins because it is checked last.
             subs._evaluate_limit(ba);
@@ -1196,20 +1207,20 @@ return "";
             if (var_._rowstatus[var_._datasource][row].equals("X")) {
                 var_._limitmark = "X";
             }
-            // The first column shows "+" for rows that carry a marker and a blank for all others.
+            // The first column shows "+" for rows that carry a marker and the time for all others.
             // The remaining columns are the same in both branches.
             if (!var_._rowmarkers[var_._datasource][row].equals("")) {
-                tableData.Add(new Object[]{"+", var_._rowtimes[var_._datasource][row],
+                tableData.Add(new Object[]{"+", var_.recordNumbers[var_._datasource][row],
                         subs._formatvalue(ba, var_._displayformat,
-                        var_._rowlines[var_._datasource][row]),
-                        var_._rowvalues[var_._datasource][row],
-                        var_._rowunits[var_._datasource][row], var_._limitmark});
+                        var_.values[var_._datasource][row]),
+                        var_.texts[var_._datasource][row],
+                        var_.units_[var_._datasource][row], var_._limitmark});
             } else {
-                tableData.Add(new Object[]{" ", var_._rowtimes[var_._datasource][row],
+                tableData.Add(new Object[]{var_.timeLabels[var_._datasource][row], var_.recordNumbers[var_._datasource][row],
                         subs._formatvalue(ba, var_._displayformat,
-                        var_._rowlines[var_._datasource][row]),
-                        var_._rowvalues[var_._datasource][row],
-                        var_._rowunits[var_._datasource][row], var_._limitmark});
+                        var_.values[var_._datasource][row]),
+                        var_.texts[var_._datasource][row],
+                        var_.units_[var_._datasource][row], var_._limitmark});
             }
         }
         // The data is set before the wait and progress labels are hidden, so the table is filled
@@ -1423,9 +1434,9 @@ return "";
 _befehlsstring = "";
 // highlightButton is set to 55 before writing so the acknowledgement loop below has a nonzero flag
 // to wait on; some other code is expected to reset it to 0.
-parent.vars.highlightButton = (int) (55);
+parent.vars._lesefehler = (int) (55);
 _befehlsstring = "$glt!";
-parent.vars.currentChar = "Time";
+parent.vars._leseart = "Time";
 parent.vars.commandBytes = _befehlsstring.getBytes("UTF8");
 parent._blemanager2.WriteData(parent._serviceuuid,parent._characteristicuuid,parent.vars.commandBytes);
 if (true) break;
@@ -1434,7 +1445,7 @@ case 1:
 // wait until the device has acknowledged the command
 state = 4;
 // This loop has no timeout: if highlightButton is never cleared, the sub keeps sleeping forever.
-if (parent.vars.highlightButton !=0) {
+if (parent.vars._lesefehler !=0) {
 this.state = 3;
 }
 if (true) break;
@@ -1453,8 +1464,8 @@ if (true) break;
 case 4:
 state = 5;
 // The flag is re-armed so that the read loop can tell when the answer to the read has arrived.
-parent.vars.highlightButton = (int) (55);
-parent.vars.currentChar = "Datei";
+parent.vars._lesefehler = (int) (55);
+parent.vars._leseart = "Datei";
 parent.vars.readCount = (int) (0);
 if (true) break;
 
@@ -1463,7 +1474,7 @@ case 5:
 state = 8;
 // With 100 ms per iteration, this gives up after about 2 seconds (20 reads) if no answer clears
 // the flag.
-if (parent.vars.readCount !=20 && parent.vars.highlightButton !=0) {
+if (parent.vars.readCount !=20 && parent.vars._lesefehler !=0) {
 this.state = 7;
 }
 if (true) break;
@@ -1556,7 +1567,7 @@ case 5:
 state = 8;
 // 0.0 is the "no reading yet" marker, so a real reading of exactly 0 would never end this loop;
 // there is also no timeout.
-if (parent.vars.batteryValue == 0.0) {
+if (parent.vars._batteryvalue == 0.0) {
 this.state = 7;
 }
 if (true) break;
@@ -1759,7 +1770,7 @@ case 5:
 state = 8;
 // There is no timeout here: if no "Info" response arrives, the sub keeps yielding and never
 // returns.
-if (!parent.vars.responseType.equals("Info")) {
+if (!parent.vars._ble_empfangspuffer.equals("Info")) {
 this.state = 7;
 }
 if (true) break;
@@ -1828,7 +1839,7 @@ case 4:
 parent._vars._responsecode = (int) (55);
         _befehlsstring = "$gpi!";
 parent._vars._commandname = "DeviceInfo";
-parent._vars._commandbytes = _befehlsstring.getBytes("UTF8");
+parent.vars.commandBytes = _befehlsstring.getBytes("UTF8");
         // The device reply handler is expected to clear responseCode to 0; the loop at state 5
         // spins until then, with no timeout.
         parent.__c.WaitFor("complete", ba, this, parent._writelima("DeviceInfo"));
@@ -1842,7 +1853,7 @@ case 9:
 case 5:
         // wait until the device answered
         state = 8;
-        if (parent._vars._responsecode != 0) {
+        if (parent._vars._lesefehler != 0) {
             state = 7;
         }
         if (true) break;
@@ -1999,7 +2010,7 @@ public static class ResumableSub_BLEReadLima extends BA.ResumableSub {
 parent._vars._responsecode = (int) (55);
 parent._vars._commandname = "";
         _befehlsstring = "$sdp?1!";
-parent._vars._commandbytes = _befehlsstring.getBytes("UTF8");
+parent.vars.commandBytes = _befehlsstring.getBytes("UTF8");
         parent.__c.WaitFor("complete", ba, this, parent._writelima("Set"));
         this.state = 5;
         return;
@@ -2011,7 +2022,7 @@ _result = (Boolean) result[0];
 case 1:
         // Do While Not(vars.responseCode = 0)
         this.state = 4;
-        if (parent._vars._responsecode != 0) {
+        if (parent._vars._lesefehler != 0) {
 this.state = 3;
         }
         if (true) break;
@@ -2087,16 +2098,16 @@ anywheresoftware.b4a.agraham.byteconverter.ByteConverter _bc = null;
 				state = 1;
         _bc = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 // Reset before WriteData so an earlier 0 cannot end the acknowledgement wait at once.
-parent._vars._responsecode = (int) (55);
-parent._vars._commandname = "Write";
-parent.__c.LogImpl("72686982","Write Lima Befehl: "+_bc.StringFromBytes(parent._vars._commandbytes,"UTF-8"),0);
-parent._blemanager2.WriteData(parent._serviceuuid,parent._characteristicuuid,parent._vars._commandbytes);
+parent._vars._lesefehler = (int) (55);
+parent._vars._leseart = "Write";
+parent.__c.LogImpl("72686982","Write Lima Befehl: "+_bc.StringFromBytes(parent.vars.commandBytes,"UTF-8"),0);
+parent._blemanager2.WriteData(parent._serviceuuid,parent._characteristicuuid,parent.vars.commandBytes);
 if (true) break;
 
 case 1:
 // Do While Not(vars.responseCode = 0)
 this.state = 4;
-if (parent._vars._responsecode != 0) {
+if (parent._vars._lesefehler != 0) {
 this.state = 3;
 }
 if (true) break;
@@ -2120,9 +2131,9 @@ case 20:
 this.state = 5;
 // Reset again after the write was acknowledged so the read phase waits for a fresh response,
 // tagged with the caller's command name.
-parent._vars._responsecode = (int) (55);
-parent._vars._responsetext = "";
-parent._vars._commandname = _art;
+parent._vars._lesefehler = (int) (55);
+parent._vars._ble_empfangspuffer = "";
+parent._vars._leseart = _art;
 parent._vars._readcount = (int) (0);
 parent._blemanager2.ReadData2(parent._serviceuuid,parent._characteristicuuid);
 parent.__c.Sleep(ba,this,(int) (200));
@@ -2172,7 +2183,7 @@ case 13:
 this.state = 16;
 // A reply counts as finished on code 0, on code 20, or once the text holds the "!" terminator used
 // by the commands.
-if ((parent._vars._responsecode==0) || (parent._vars._responsecode==20) || (parent._vars._responsetext.contains("!"))) { 
+if ((parent._vars._lesefehler==0) || (parent._vars._lesefehler==20) || (parent._vars._ble_empfangspuffer.contains("!"))) { 
 this.state = 15;
 }
 if (true) break;
@@ -2193,7 +2204,7 @@ this.state = 10;
 // readCount is shared through vars and set to 0 before the read phase, so only this loop advances
 // it toward 30.
 parent._vars._readcount = (int) (parent._vars._readcount+1);
-parent.__c.LogImpl("72687024","READ :"+BA.NumberToString(parent._vars._readcount)+" "+BA.NumberToString(parent._vars._responsecode),0);
+parent.__c.LogImpl("72687024","READ :"+BA.NumberToString(parent._vars._readcount)+" "+BA.NumberToString(parent._vars._lesefehler),0);
 if (true) break;
 
 case 17:
@@ -2239,7 +2250,7 @@ if (true) break;
                         state = 14;
                         // The branch rests on vars.connected at the moment of the click, so one
                         // click either connects or disconnects, never both.
-                        if (parent.vars.connected == true) {
+                        if (var_._connected == true) {
                             state = 9;
                         }
                         else {
@@ -2251,7 +2262,7 @@ if (true) break;
                         state = 4;
                         // The command is set before the select page is shown, so that page can see
                         // a connect was asked for.
-                        parent.vars.command = "Connect";
+                        var_._vprgselect = "Connect";
                         break;
                     }
                     case 4: {
@@ -2290,7 +2301,7 @@ if (true) break;
                         state = 13;
                         // vars.connected is cleared elsewhere. This loop polls every millisecond
                         // with no timeout until that happens, then ends the sub.
-                        if (parent.vars.connected) {
+                        if (var_._connected) {
                             state = 12;
                         }
                         break;
@@ -2399,7 +2410,7 @@ if (true) break;
                     case 8: {
                         // wait for the answer "Info"
                         state = 11;
-                        if (!parent.vars.reply.equals("Info")) {
+                        if (!parent.vars._ble_empfangspuffer.equals("Info")) {
                             state = 10;
                         }
                         break;
@@ -2438,13 +2449,13 @@ if (true) break;
                     }
                     case 17: {
                         state = 18;
-                        parent.vars.waitState = 55;
+                        parent.vars._lesefehler = 55;
                         parent.readStorageInfo();
                         break;
                     }
                     case 18: {
                         state = 21;
-                        if (parent.vars.waitState != 0) {
+                        if (parent.vars._lesefehler != 0) {
                             state = 20;
                         }
                         break;
@@ -2507,7 +2518,7 @@ if (true) break;
                         // With no progress and a storage text chosen, the value page is filled and
                         // locked and the sub returns here. The final step in case 56 is skipped,
                         // so buttons are not re-enabled on this path.
-                        if (parent.vars.progressValue == 0 && parent._pselect._selectedvalue.equals("") == false) {
+                        if (parent.vars._vselcount == 0 && parent._pselect._selectedvalue.equals("") == false) {
                             state = 32;
                         }
                         break;
@@ -2604,7 +2615,7 @@ if (true) break;
                         state = 55;
                         // In every mode except 4, storage data is read only when the select page
                         // left pending text. Empty text skips straight to the final step.
-                        if (!(parent.vars.pendingText.equals(""))) {
+                        if (!(parent._pselect._selectedvalue.equals(""))) {
                             state = 50;
                         }
                         break;
@@ -2750,8 +2761,10 @@ if (true) break;
                     case 3:
                         state = 194;
                         parent.vars.readStep = _i;
-                        parent.readBattery();
-                        continue;
+                        // Each read is awaited: run at once, the reads and the info read after them share one reply
+                        // flag and one answer buffer, and the info answer is lost.
+                        Common.WaitFor("complete", ba, this, parent.readBattery());
+                        return;
 
                     // Once the loop ends, readStep is fixed at 1 for all the steps that follow,
                     // whatever the loop left in it.
@@ -2775,7 +2788,7 @@ if (true) break;
                         // waitFlag is set to 55 before the request; the wait in state 8 only ends
                         // once something outside this method sets it back to 0, and if that never
                         // happens the loop keeps sleeping 1 ms forever.
-                        parent.vars.waitFlag = 55;
+                        parent.vars._lesefehler = 55;
                         parent._blemanager2.RequestMtu(128);
                         continue;
 
@@ -2783,7 +2796,7 @@ if (true) break;
                     // is 0.
                     case 8:
                         state = 11;
-                        if (parent.vars.waitFlag != 0) {
+                        if (parent.vars._lesefehler != 0) {
                             state = 10;
                         }
                         continue;
@@ -2857,7 +2870,7 @@ if (true) break;
 
                     case 22:
                         state = 25;
-                        if (!parent.vars.readStatus.equals("Info")) {
+                        if (!parent.vars._ble_empfangspuffer.equals("Info")) {
                             state = 24;
                         }
                         continue;
@@ -3669,14 +3682,14 @@ if (true) break;
                     case 170:
                         state = 171;
                         parent.vars.waitFlag = 55;
-                        parent.vars.readStatus = "";
+                        parent.vars._ble_empfangspuffer = "";
                         Common.WaitFor("complete", ba, this, parent.readInfo());
                         state = 199;
                         return;
 
                     case 171:
                         state = 174;
-                        if (!parent.vars.readStatus.equals("Info")) {
+                        if (!parent.vars._ble_empfangspuffer.equals("Info")) {
                             state = 173;
                         }
                         continue;
@@ -3699,7 +3712,7 @@ if (true) break;
 
                     case 176:
                         state = 177;
-                        parent.vars.waitFlag = 55;
+                        parent.vars._lesefehler = 55;
                         Common.WaitFor("complete", ba, this, parent.setProtocolTo1());
                         state = 201;
                         return;
@@ -3708,7 +3721,7 @@ if (true) break;
                     // setProtocolTo1 has finished.
                     case 177:
                         state = 180;
-                        if (parent.vars.waitFlag != 0) {
+                        if (parent.vars._lesefehler != 0) {
                             state = 179;
                         }
                         continue;
@@ -3901,7 +3914,7 @@ case 1:
 //if
 this.state = 8;
  // reconnect only when it is wanted and a connection existed
-if (var_._autoreconnect && var_._isconnected) { 
+if (var_._autoreconnect && var_._connected) { 
 this.state = 3;
 }if (true) break;
 
@@ -3943,7 +3956,7 @@ parent.valuesPage._btnspnr.setVisible(false);
 var_._mymacaddress = "";
 var_._mytest = false;
 var_._k_wert = "";
-var_._isconnected = false;
+var_._connected = false;
 var_._ispaired = false;
 subs._reset(ba);
 if (true) break;
@@ -4011,7 +4024,7 @@ _resultb = (Boolean) result[0];
 						state = 62;
 						// Online mode shows a single measurement; every other mode walks the
 						// stored memory entries and fills the table.
-						if (parent.vars.mode.equals("Online")) { 
+						if (parent.vars.connectionState.equals("Online")) { 
 							state = 3;
 						}
 						else {
@@ -4025,7 +4038,7 @@ _resultb = (Boolean) result[0];
 					case 4:
 						//if
 						state = 27;
-						if (parent.vars.memText.contains("DNF")) { 
+						if (parent.vars.rawLine.contains("DNF")) { 
 							state = 6;
 						}
 						else {
@@ -4035,12 +4048,12 @@ _resultb = (Boolean) result[0];
 					case 6:
 						state = 7;
 						parent.onlinePage._txtonline.setTextColor(parent.xui.Color_Yellow);
-						_savetext = parent.vars.memText;
-						// If memText has no CRLF, indexOf gives -1 and the substring below throws,
+						_savetext = parent.vars.rawLine;
+						// If rawLine has no CRLF, indexOf gives -1 and the substring below throws,
 						// so a "DNF" text is expected to hold two lines.
-						_poscrlf = parent.vars.memText.indexOf(parent.__c.CRLF);
+						_poscrlf = parent.vars.rawLine.indexOf(parent.__c.CRLF);
 						// the first line is shown on its own, the rest is appended below
-						parent.vars.memText = _savetext.substring((int) (0),_poscrlf);
+						parent.vars.rawLine = _savetext.substring((int) (0),_poscrlf);
 						parent.fillRecord();
 						parent._updatestatistics();
 						parent.valuesPage._txtspeicher.setText(BA.ObjectToCharSequence("Online"));
@@ -4073,7 +4086,7 @@ _resultb = (Boolean) result[0];
 						parent.onlinePage._txtonline.setText(BA.ObjectToCharSequence(parent.vars._txtonline));
 						// Skips only the single character at the CRLF index, so the remainder
 						// starts with the LF that follows it.
-						parent.vars.memText = _savetext.substring((int) (_poscrlf+1));
+						parent.vars.rawLine = _savetext.substring((int) (_poscrlf+1));
 						parent.fillRecord();
 						parent._updatestatistics();
 						// The second measurement is appended below the first, and the combined
@@ -4197,7 +4210,7 @@ _resultb = (Boolean) result[0];
 						parent._reset_statistic((int) (1),parent.__c.True,parent.__c.True);
 						// Row counter restarts so fillTable writes the first stored entry to the
 						// top of the table.
-						parent.vars.row = (int) (0);
+						parent.vars.offlineCount = (int) (0);
 						if (true) break;
 
 					case 38:
@@ -4237,14 +4250,14 @@ _resultb = (Boolean) result[0];
 						return;
 					case 65:
 						state = 44;
-						parent.vars.memText = parent.vars._mem_value[_i];
+						parent.vars.rawLine = parent.vars._mem_value[_i];
 						if (true) break;
 
 					case 44:
 						//if
 						state = 47;
 						// entries marked with *** are not shown
-						if ((parent.vars.memText.substring((int) (6),(int) (9)).trim()).compareTo("***")!=0) { 
+						if ((parent.vars.rawLine.substring((int) (6),(int) (9)).trim()).compareTo("***")!=0) { 
 							state = 46;
 						}if (true) break;
 
@@ -4317,6 +4330,10 @@ _resultb = (Boolean) result[0];
 						parent.vars.status = "OK";
 						parent.valuesPage._b4xpage_appear();
 						parent.pages._showpage(ba,"PWerte");
+						// The statistics of the values just read are shown once all have been taken, and the
+						// buttons the read locked are free again.
+						parent.valuesPage._updatedisplay(false);
+						parent.valuesPage._unlockbuttons();
 						if (true) break;
 
 					case 58:
@@ -4458,7 +4475,7 @@ parent.vars._filesize = 0L;
 _dateiname = parent.vars._filename;
 // request the file by name
 _befehl = "$fr?"+_dateiname+"!";
-parent.vars._command = _befehl.getBytes("UTF8");
+parent.vars.commandBytes = _befehl.getBytes("UTF8");
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, parent._writelima("Datei"));
 this.state = 41;
 return;
@@ -4515,7 +4532,7 @@ parent.vars._chunk = "";
 // it back to this file's number.
 parent.vars._filenumber = 0;
 _befehl = "$rd?"+BA.NumberToString(_dateinummer)+" 32!";
-parent.vars._command = _befehl.getBytes("UTF8");
+parent.vars.commandBytes = _befehl.getBytes("UTF8");
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, parent._writelima("Datei"));
 this.state = 45;
 return;
@@ -4543,7 +4560,7 @@ parent._updateprogress(parent.vars._progress_zaehler,parent.vars._progress_total
 // _laengebytes keeps the unread byte count; after all full blocks it holds the tail length, 100 -
 // 3*32 = 4 in the example.
 _laengebytes = (long) (_laengebytes-32);
-parent.vars._response = parent.vars._response+parent.vars._chunk;
+parent.vars._response = parent.vars._response+parent.vars._ble_empfangspuffer;
 if (true) break;
 
 case 20:
@@ -4561,7 +4578,7 @@ parent.vars._pending = 55;
 parent.vars._chunk = "";
 parent.vars._filenumber = 0;
 _befehl = "$rd?"+BA.NumberToString(_dateinummer)+" "+BA.NumberToString(_laengebytes)+"!";
-parent.vars._command = _befehl.getBytes("UTF8");
+parent.vars.commandBytes = _befehl.getBytes("UTF8");
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, parent._writelima("Datei"));
 this.state = 47;
 return;
@@ -4583,7 +4600,7 @@ return;
 
 case 26:
 this.state = 27;
-parent.vars._response = parent.vars._response+parent.vars._chunk;
+parent.vars._response = parent.vars._response+parent.vars._ble_empfangspuffer;
 if (true) break;
 
 case 27:
@@ -4594,7 +4611,7 @@ parent.vars._pending = 55;
 // The close uses vars._filenumber, which the last read reply set back to _dateinummer, so both
 // name the same file.
 _befehl = "$fc?"+BA.NumberToString(parent.vars._filenumber)+"!";
-parent.vars._command = _befehl.getBytes("UTF8");
+parent.vars.commandBytes = _befehl.getBytes("UTF8");
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, parent._writelima("Datei"));
 this.state = 49;
 return;
@@ -4604,7 +4621,7 @@ case 28:
 this.state = 31;
 // Parsing must wait until the close reply clears _pending; otherwise _response may be read before
 // the transfer has finished.
-while (parent.vars._pending!=0) {
+while (parent.vars._lesefehler!=0) {
 this.state = 30;
 if (true) break;
 }
@@ -4803,7 +4820,7 @@ if (true) break;
                         // _response are cleared so the answer starts empty.
                         var_._commandcode = 55;
                         _befehlsstring = "$ls!";
-                        var_._senddata = _befehlsstring.getBytes("UTF8");
+                        var_.commandBytes = _befehlsstring.getBytes("UTF8");
                         var_._response = "";
                         var_._received = false;
                         // Suspends until the "complete" event of _sendcommand. Its Boolean result
@@ -4815,7 +4832,7 @@ if (true) break;
                         return;
                     case 12:
                         state = 13;
-                        _laenge = var_._response.length();
+                        _laenge = var_._ble_empfangspuffer.length();
                         continue;
                     case 13:
                         state = 18;
@@ -4832,7 +4849,7 @@ if (true) break;
                         // Cuts the response down to the text from index 14 on. The guard above
                         // only checks for a length of at least 8, so a response of 8 to 13
                         // characters makes substring throw here.
-                        var_._response = var_._response.substring(14, _laenge);
+                        var_._ble_empfangspuffer = var_._ble_empfangspuffer.substring(14, _laenge);
                         continue;
                     case 17:
                         state = 18;
@@ -4846,7 +4863,7 @@ if (true) break;
                         Common.LogImpl("73670057", "Nach Info Lesen" + var_._response, 0);
                         // Splitting on a single space means runs of spaces yield empty strings,
                         // which the filter in state 22 has to handle.
-                        this.parent._infolines = Regex.Split(" ", var_._response);
+                        this.parent._infolines = Regex.Split(" ", var_._ble_empfangspuffer);
                         Common.LogImpl("73670061",
                                 BA.NumberToString(this.parent._infolines.length),
                                 0);
@@ -5155,7 +5172,7 @@ if (true) break;
                         state = 9;
                         // Both fields are cleared before the request because an empty _bletext is
                         // the only signal that no answer has come yet.
-                        var_._bletext = "";
+                        var_._ble_empfangspuffer = "";
                         var_._devicetime = "";
                         parent.bleGetTime();
                         break;
@@ -5163,7 +5180,7 @@ if (true) break;
                         state = 12;
                         // No timeout here: if _bletext stays empty, this loop retries every 10 ms
                         // without end.
-                        if (var_._bletext.equals("")) {
+                        if (var_._ble_empfangspuffer.equals("")) {
                             state = 11;
                         }
                         break;
@@ -5174,7 +5191,7 @@ if (true) break;
                         return;
                     case 12:
                         state = 13;
-                        Common.LogImpl("71769487", "BLETextAfter:" + var_._bletext, 0);
+                        Common.LogImpl("71769487", "BLETextAfter:" + var_._ble_empfangspuffer, 0);
                         b4xpages._mainpage(ba)._timepage._lblaktdatet.setText(BA.ObjectToCharSequence(language._texts[var_._langindex][89]));
                         b4xpages._mainpage(ba)._timepage._labeldatet.setText(BA.ObjectToCharSequence(language._texts[var_._langindex][88]));
                         b4xpages._mainpage(ba)._timepage._datetext.setText(BA.ObjectToCharSequence(language._texts[var_._langindex][90]));

@@ -419,7 +419,7 @@ break;
 case 17:
 this.state = 32;
 var_._vsel_index = _value;
-var_._vssel_index = _value;
+var_._filename = _value;
 break;
 
 case 19:
@@ -428,7 +428,7 @@ this.state = 20;
 _poskomma = parent._selectedvalue.indexOf(",");
 var_._vsel_index = parent._selectedvalue.substring(0,_poskomma);
 var_._vselcount = (int) (Double.parseDouble(parent._selectedvalue.substring(_poskomma+1)));
-var_._vssel_index = var_._vsel_index;
+var_._filename = var_._vsel_index;
 break;
 
 case 20:
@@ -622,7 +622,7 @@ var_._vprgmode = "Online";
 var_._vprgmode = "Online";
  };
 // Signals to other pages that the select page was closed, before the page itself is closed.
-var_._selectclosebol = true;
+var_.readDone = true;
 b4xpages._closepage(ba,this);
 return "";
 }

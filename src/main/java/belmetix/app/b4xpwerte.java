@@ -206,12 +206,12 @@ __c.LogImpl("713107278",_tablecol.Title,0);
  };
 // Index 0 switches straight to online mode each time the page appears, so that click handler runs
 // before the count labels below are filled.
-if (var_._selectedindex /*int*/ ==0) { 
+if (var_._currentindex /*int*/ ==0) { 
 _btnonline_click();
  };
 // The count shown is the total for the selected slot minus its stored maximum count; both arrays
 // are indexed by the same selected index, so that index must be in range for both.
-_stanz.setText(BA.ObjectToCharSequence((var_._counts /*int[]*/ [var_._selectedindex /*int*/ ]-var_._maxcounts /*int[]*/ [var_._selectedindex /*int*/ ])));
+_stanz.setText(BA.ObjectToCharSequence((var_._counts /*int[]*/ [var_._currentindex /*int*/ ]-var_._maxcounts /*int[]*/ [var_._currentindex /*int*/ ])));
 // When the storage field shows the localised text at index 122, the count is forced to zero,
 // overriding the value set just above.
 if ((_txtspeicher.getText()).equals(language._texts /*String[][]*/ [var_._languageindex /*int*/ ][(int) (122)])) { 
@@ -290,7 +290,7 @@ return "";
         }
         // Rows to rescan are the counted values plus the per-tab total, so every row currently
         // held in the table for this tab is visited.
-        int my_max = var_._counts[var_._tabnr] + var_._totals[var_._tabnr];
+        int my_max = var_._counts[var_._currentindex] + var_._totals[var_._currentindex];
         // An empty tab returns before the statistics are reset, so the shown values stay as they
         // are.
         if (my_max == 0) {
@@ -298,8 +298,8 @@ return "";
         }
         // The statistics are reset before the count is zeroed, so the loop below rebuilds them
         // from scratch instead of adding to stale values.
-        b4xpages._mainpage(ba)._reset_statistic(var_._tabnr, false, false);
-        var_._counts[var_._tabnr] = 0;
+        b4xpages._mainpage(ba)._reset_statistic(var_._currentindex, false, false);
+        var_._counts[var_._currentindex] = 0;
         // Table rows are addressed from 1 up to the combined count, so a row index of 0 is never
         // requested.
         for (int i = 1; i <= my_max; i++) {
@@ -318,17 +318,18 @@ return "";
                 // "Nr", and must format to a string Double.parseDouble accepts or the rescan stops
                 // with an exception.
                 String formatted = subs._formatvalue(ba, date, true);
-                var_._counts[var_._tabnr] = var_._counts[var_._tabnr]
+                var_._counts[var_._currentindex] = var_._counts[var_._currentindex]
                         + 1;
-                var_._lastvalue = Double.parseDouble(formatted);
+                var_._currentvalue = Double.parseDouble(formatted);
                 var_._unit = unit;
-                var_._material = material;
+                var_._rawmaterial = material;
                 // The main page view is refreshed once per row, so each value is added to the
                 // statistics in table order.
                 b4xpages._mainpage(ba)._updatestatistics();
             }
         }
         // Calling the appear handler after the loop redraws the page with the rebuilt statistics.
+        _updatedisplay(false);
         _b4xpage_appear();
         return "";
     }
@@ -386,7 +387,7 @@ return "";
         _lblwait.setText(BA.ObjectToCharSequence(language._texts[var_._languageindex][54]));
         var_._source = "Online";
         // Online data always goes into tab 0 and replaces whatever tab was chosen before.
-        var_._tabnr = 0;
+        var_._currentindex = 0;
         b4xpages._mainpage(ba)._startloading();
         _setwaiting(false);
         return "";
@@ -405,8 +406,10 @@ return "";
         }
         _lock();
         _lblwait.setText(BA.ObjectToCharSequence(language._texts[var_._languageindex][54]));
-        var_._source = "Speicher";
+        var_._vprgselect = "Speicher";
         var_._storagemode = "Storage";
+        // Memory data goes into tab 1 (online data into tab 0).
+        var_._currentindex = 1;
         _labelprogress.setWidth(0);
         _lblwait.setVisible(true);
         _lblwait.setText(BA.ObjectToCharSequence(language._texts[var_._languageindex][54]));
@@ -540,7 +543,7 @@ return "";
                 ? page - 1 : page;
         // The per-tab total is incremented on delete and is added to the count when the tab is
         // rescanned.
-        var_._totals[var_._tabnr] = var_._totals[var_._tabnr]
+        var_._totals[var_._currentindex] = var_._totals[var_._currentindex]
                 + 1;
         _tabdata._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1();
         // The page chosen above is set only after the table is rebuilt, so it refers to the new
@@ -835,6 +838,8 @@ return "";
 }
 // Shows the statistics of the loaded record (detailed) or of the current online values
 public String  _updatedisplay(boolean _detailed) throws Exception{
+// The values shown are those of the current tab (0 online, 1 memory, 2 import).
+var_._selectedindex = var_._currentindex;
 // The R8020 row on this page and on the online page is shown only for settings type "SM".
 if ((b4xpages._mainpage(ba).controlBar.Typ).equals("SM")) { 
 _lblr8020.setVisible(true);
@@ -914,7 +919,7 @@ if (var_._showr8020) {
 b4xpages._mainpage(ba).onlinePage._stonlr8020.setText(BA.ObjectToCharSequence(var_._r8020values[var_._selectedindex]));
  };
  };
-_stanz.setText(BA.ObjectToCharSequence(var_._endvalues[var_._selectedindex]-var_._startvalues[var_._selectedindex]));
+_stanz.setText(BA.ObjectToCharSequence(var_._counts[var_._selectedindex]-var_._maxcounts[var_._selectedindex]));
 _stmin.setText(BA.ObjectToCharSequence(var_._anz_minabs[var_._selectedindex]));
 _stmax.setText(BA.ObjectToCharSequence(var_._anz_maxabs[var_._selectedindex]));
 _stmean.setText(BA.ObjectToCharSequence(var_._anz_meanabs[var_._selectedindex]));
@@ -960,6 +965,7 @@ return "";
 				break;
 			  case 2:
 				_userfeldText[i]=_lblmin.getText();
+  				_userfeldText[i+1]=_stmin.getText();
   				_userfeldText[i+1]=subs._formatvalue(ba,_userfeldText[i+1],false);
 			    break;
 			  case 4:
@@ -1444,9 +1450,9 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 
 						case 41:
 							state = 42;
-							// The "+" marker is replaced by the table name and title joined with
-							// one space.
-							_row[0] = parent.settings.tableNames[parent.settings.tableIndex][_tabzaehl] + " " + parent.settings.tableTitles[parent.settings.tableIndex][_tabzaehl];
+							// The "+" marker is replaced by the date and time labels of the row
+							// (as the memory read and the import store them), joined with one space.
+							_row[0] = parent.settings.dateLabels[var_._currentindex][_tabzaehl] + " " + parent.settings.timeLabels[var_._currentindex][_tabzaehl];
 							break;
 
 						case 42:
@@ -2011,7 +2017,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.catchState = 37;
                 // The first CSV row is dropped, so the row list starts with data lines.
                 parent._headers.RemoveAt((int) (0));
-                parent.settings._tableindex = (int) (2);
+                var_._currentindex = (int) (2);
                 _zaehlerzeilen = (int) (0);
                 _arr = new String[(int) (0)];
                 Arrays.fill(_arr,"");
@@ -2042,7 +2048,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = 27;
                 _arr = (String[])(parent._headers.Get((int) (_i-1)));
                 // Every imported row goes into table index 2 of the global arrays.
-                parent.settings._tableindex = (int) (2);
+                var_._currentindex = (int) (2);
                 Common.LogImpl("714549092","<"+_arr[(int) (0)]+">",0);
                 if (true) break;
 
@@ -2060,19 +2066,19 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = 30;
                 // substring(0, 10) needs at least 10 characters in the first field; a shorter
                 // value throws and ends the copy loop through the catch state.
-                parent.settings._dates[parent.settings._tableindex][_i] = _arr[(int) (0)].substring((int) (0),(int) (10));
-                parent.settings._times[parent.settings._tableindex][_i] = _arr[(int) (0)].substring((int) (10));
+                parent.settings.dateLabels[var_._currentindex][_i] = _arr[(int) (0)].substring((int) (0),(int) (10));
+                parent.settings.timeLabels[var_._currentindex][_i] = _arr[(int) (0)].substring((int) (10));
                 if (true) break;
 
             case 30:
                 this.state = 31;
-                parent.settings._amounts1[parent.settings._tableindex][_i] = (double)(Double.parseDouble(_arr[(int) (1)]));
+                parent.settings.recordNumbers[var_._currentindex][_i] = (double)(Double.parseDouble(_arr[(int) (1)]));
                 // Field 2 is normalized before parsing, but field 1 is parsed as it stands, so it
                 // must already be a plain Java double literal.
                 _arr[(int) (2)] = parent.subsModule._normalizetext(ba,_arr[(int) (2)],parent.__c.True);
-                parent.settings._amounts2[parent.settings._tableindex][_i] = (double)(Double.parseDouble(_arr[(int) (2)]));
-                parent.settings._texta[parent.settings._tableindex][_i] = _arr[(int) (3)];
-                parent.settings._textb[parent.settings._tableindex][_i] = _arr[(int) (4)];
+                parent.settings.values[var_._currentindex][_i] = (double)(Double.parseDouble(_arr[(int) (2)]));
+                parent.settings.texts[var_._currentindex][_i] = _arr[(int) (3)];
+                parent.settings.units_[var_._currentindex][_i] = _arr[(int) (4)];
                 if (true) break;
 
             case 31:
@@ -2150,7 +2156,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 parent._txtspeicher.setText(BA.ObjectToCharSequence("Import "+parent._txtfilename.getText()));
                 parent._txtspeicher.setVisible(parent.__c.True);
                 // The row count is stored under the same table index that received the values.
-                parent.settings._counts[parent.settings._tableindex] = _zaehlerzeilen;
+                parent.settings._counts[var_._currentindex] = _zaehlerzeilen;
                 parent.settings._action = "FILL";
                 // The "FILL" action is set before the click handler is called, so the handler runs
                 // in fill mode for this import.
@@ -2309,7 +2315,7 @@ public static class ResumableSub_TabData_CellClicked extends BA.ResumableSub {
                 this.state = 17;
                 // A DNF status removes two rows at the same index, since the row after the first
                 // one moves up into its place.
-                if (parent.settings.statusNames[parent.settings.tableRow][_zeile].contains("DNF")) { 
+                if (parent.settings.units_[var_._currentindex][_zeile].contains("DNF")) { 
                     this.state = 16;
                 }if (true) break;
 
@@ -2325,7 +2331,7 @@ public static class ResumableSub_TabData_CellClicked extends BA.ResumableSub {
                 this.state = 20;
                 // A DFE status is checked only when DNF did not match, and removes the two rows
                 // starting one index earlier.
-                if (parent.settings.statusNames[parent.settings.tableRow][_zeile].contains("DFE")) { 
+                if (parent.settings.units_[var_._currentindex][_zeile].contains("DFE")) { 
                     this.state = 19;
                 }if (true) break;
 
@@ -2471,9 +2477,11 @@ public String  _setbusy(boolean _busyvalue) throws Exception{
 var_._busy = _busyvalue;
 return "";
 }
-// Takes the clicked row out of the table by its rowid; _deleterow(int) then shifts the stored records
+// Takes the row now standing at the clicked row's place out of the table: that row itself, or, once it is gone, the
+// next row, which has moved up into its place (so two calls remove a DNF/DFE pair); _deleterow(int) then shifts the
+// stored records
 public String  markRow(long _rowid) throws Exception{
-_deleterow(_rowid);
+_deleterow(android.database.DatabaseUtils.longForQuery(_tabdata._sql1.getObject(),"SELECT IFNULL(MIN(rowid), ?) FROM data WHERE rowid >= ?",new String[] {String.valueOf(_rowid), String.valueOf(_rowid)}));
 return "";
 }
 // Allows or blocks editing of the storage text

@@ -924,7 +924,8 @@ public class var_
         ;
         defaultName = "";
         deviceName = "";
-        dirPath = "";
+        // The app's folder (exported CSV files and pictures).
+        dirPath = anywheresoftware.b4a.objects.B4XViewWrapper.XUI.getDefaultFolder();
         dxColor = Common.Colors.RGB((int) (255),(int) (235),(int) (59));
         fcColor = Common.Colors.RGB((int) (0),(int) (188),(int) (212));
         fileName = "";
