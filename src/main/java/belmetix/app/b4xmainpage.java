@@ -2592,7 +2592,7 @@ if (true) break;
                     case 42: {
                         state = 45;
                         // readSonde is followed by a poll until waitState returns to 0.
-                        if (parent.vars.waitState != 0) {
+                        if (parent.vars._lesefehler != 0) {
                             state = 44;
                         }
                         break;
