@@ -350,9 +350,10 @@ public String  _cancelreading() throws Exception{
 var_._isstopreading = Common.False;
 return "";
 }
-// Loading of the online readings starts.
+// Loading of the online readings starts; the values page's buttons its start locked are free again.
 public String  _startloading() throws Exception{
 _setonline();
+valuesPage._unlockbuttons();
 return "";
 }
 // The data that arrived goes to MemDataShow: an online reading as its text, stored lines by their count.
@@ -666,7 +667,7 @@ var_._lesefehler = 0;
  }
  }
  }else if(text.startsWith("$fr") || text.startsWith("$fw")) {
-// $fr and $fw answers carry the block count between "?" and the first space and the block size
+// $fr and $fw answers carry the file number between "?" and the first space and the file size
 // between that space and "!".
 var_._filenumber = (int) (Double.parseDouble(text.substring(_answ+1,_anws)));
 var_._filesize = (long) (Double.parseDouble(text.substring(_anws+1,_answbr)));
@@ -2658,6 +2659,8 @@ if (true) break;
                     case 56: {
                         state = -1;
                         parent._setbuttonsenabled(parent.__c.True);
+                        // The values page's buttons that its "Speicher" click locked are free again.
+                        parent.valuesPage._unlockbuttons();
                         parent.valuesPage._lblwait.setVisible(parent.__c.False);
                         parent.valuesPage._updatedisplay(false);
                         parent.vars._progress_zaehler = 0;
@@ -4330,10 +4333,8 @@ _resultb = (Boolean) result[0];
 						parent.vars.status = "OK";
 						parent.valuesPage._b4xpage_appear();
 						parent.pages._showpage(ba,"PWerte");
-						// The statistics of the values just read are shown once all have been taken, and the
-						// buttons the read locked are free again.
+						// The statistics of the values just read are shown once all have been taken.
 						parent.valuesPage._updatedisplay(false);
-						parent.valuesPage._unlockbuttons();
 						if (true) break;
 
 					case 58:

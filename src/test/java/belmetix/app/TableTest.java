@@ -1,6 +1,7 @@
 package belmetix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,7 +153,7 @@ public class TableTest {
 		b4xpwerte pw = mp.valuesPage;
 		assertEquals("Nr Messwert Einheit  0", title(pw, "Nr") + " " + title(pw, "Schicht") + " " + title(pw, "Einheit") + " "
 				+ title(pw, "Material") + " " + pw._stanz.getText());
-		assertFalse(pw._btnakt.getVisible()); // locked by the online switch
+		assertTrue(var_._online); // the online switch of tab 0
 	}
 
 	static String title(b4xpwerte pw, String column) throws Exception {
