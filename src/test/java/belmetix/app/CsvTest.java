@@ -68,10 +68,11 @@ public class CsvTest {
 	}
 
 	/** Shows the values page and imports the CSV text through the content chooser. */
-	b4xpwerte importCsv(String name, String csv) throws Exception {
+	static b4xpwerte importCsv(Activity activity, String name, String csv) throws Exception {
 		Uri uri = Uri.parse("content://csvtest/" + name);
 		shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri,
 				() -> new ByteArrayInputStream(csv.getBytes(StandardCharsets.UTF_8)));
+		b4xmainpage mp = b4xpages._mainpage(null);
 		click(mp.layout._bwerte.getObject());
 		b4xpwerte pw = mp.valuesPage;
 		click(pw._btnexport.getObject());
@@ -90,7 +91,7 @@ public class CsvTest {
 
 	@Test
 	public void importFillsTableWithItsStatistics() throws Exception {
-		b4xpwerte pw = importCsv("werte.csv", CSV);
+		b4xpwerte pw = importCsv(activity, "werte.csv", CSV);
 		assertEquals(3, pw._tabdata._getsize());
 		assertEquals("+", cell(pw, "Datum", 1));
 		assertEquals("14.5", cell(pw, "Schicht", 2));
@@ -104,7 +105,7 @@ public class CsvTest {
 
 	@Test
 	public void exportCopiesTableIntoPickedDocument() throws Exception {
-		b4xpwerte pw = importCsv("werte.csv", CSV);
+		b4xpwerte pw = importCsv(activity, "werte.csv", CSV);
 		click(pw._btnexport.getObject());
 		assertTrue(pw._pnlimport.getVisible());
 		assertFalse(pw._btndeltab.getVisible());
@@ -132,11 +133,11 @@ public class CsvTest {
 	/** The name must hold ".csv" (else message 115); a row the arrays cannot take shows message 136 and fills nothing. */
 	@Test
 	public void importRefusesOtherNamesAndBadRows() throws Exception {
-		b4xpwerte pw = importCsv("werte.txt", CSV);
+		b4xpwerte pw = importCsv(activity, "werte.txt", CSV);
 		assertEquals(t[115], mp._msgtitel.getText());
 		assertEquals(0, pw._tabdata._getsize());
 		click(pw.dialog._yesbutton.getObject());
-		importCsv("kurz.csv", CSV.replace("01.02.2024 10:11:12", "01.02.24"));
+		importCsv(activity, "kurz.csv", CSV.replace("01.02.2024 10:11:12", "01.02.24"));
 		assertEquals(t[136], mp._msgtitel.getText());
 		assertEquals(0, pw._tabdata._getsize());
 	}
@@ -147,7 +148,7 @@ public class CsvTest {
 		StringBuilder csv = new StringBuilder();
 		for (int i = 0; i <= 9; i++)
 			csv.append(";").append(i).append(";").append(i).append(".5;µm;NF;\n");
-		b4xpwerte pw = importCsv("zehn.csv", csv.toString());
+		b4xpwerte pw = importCsv(activity, "zehn.csv", csv.toString());
 		assertEquals(2, pw._tabdata._getsize());
 		assertEquals("1", cell(pw, "Nr", 1));
 		assertEquals("2", cell(pw, "Nr", 2));

@@ -3,16 +3,12 @@ package belmetix.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import anywheresoftware.b4a.objects.collections.Map;
 import belmetix.device.Device;
-import java.time.Duration;
 import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,27 +24,15 @@ public class MemoryTest {
 		Device.clear();
 	}
 
-	static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
 	static void click(anywheresoftware.b4a.AbsObjectWrapper<?> w) {
 		assertTrue(((View) w.getObject()).isEnabled());
 		((View) w.getObject()).performClick();
 	}
 
-	static void collect(View v, ArrayList<Button> l) {
-		if (v instanceof Button)
-			l.add((Button) v);
-		else if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				collect(((ViewGroup) v).getChildAt(i), l);
-	}
-
 	/** The texts of the rows the select page lists; clicks the (last) row whose text starts with {@code pick}. */
 	static ArrayList<String> rows(b4xmainpage mp, String pick) {
 		ArrayList<Button> l = new ArrayList<Button>();
-		collect((View) mp._pselect._clvselect._sv.getObject(), l);
+		ConnectTest.collect((View) mp._pselect._clvselect._sv.getObject(), l);
 		ArrayList<String> texts = new ArrayList<String>();
 		Button hit = null;
 		for (Button b : l) {
@@ -59,19 +43,6 @@ public class MemoryTest {
 		return texts;
 	}
 
-	/** Starts the app and connects to the device as its user does (Connection button, device row). */
-	static b4xmainpage connect(Device d) throws Exception {
-		Robolectric.buildActivity(main.class).setup();
-		idle(1000);
-		b4xmainpage mp = b4xpages._mainpage(null);
-		click(mp._connection);
-		idle(1000);
-		rows(mp, d.name);
-		idle(10000);
-		assertTrue(d.isConnected());
-		return mp;
-	}
-
 	/** A memory line: number 0-3, value 6-15, unit 17-20, status 22-24, time 26-44. */
 	static String line(String nr, String value, String unit, String status, String time) {
 		return String.format("%-4s  %-10s %-4s %-3s %s", nr, value, unit, status, time);
@@ -80,14 +51,14 @@ public class MemoryTest {
 	/** Values page, "Speicher", the listed row {@code pick}; the progress label grows on the way. */
 	static b4xpwerte readMemory(b4xmainpage mp, String pick, ArrayList<String> listed) throws Exception {
 		click(mp.layout._bwerte);
-		idle(500);
+		ConnectTest.idle(500);
 		b4xpwerte pw = mp.valuesPage;
 		click(pw._btnspeicher);
-		idle(3000);
+		ConnectTest.idle(3000);
 		listed.addAll(rows(mp, pick));
 		int widest = 0;
 		for (int i = 0; i < 450; i++) {
-			idle(i < 300 ? 1 : 100);
+			ConnectTest.idle(i < 300 ? 1 : 100);
 			widest = Math.max(widest, ((View) pw._labelprogress.getObject()).getLayoutParams().width);
 		}
 		assertTrue(widest > 0);
@@ -119,7 +90,7 @@ public class MemoryTest {
 		d.appendFileLine("m01", line("0004", "13.0", "um", "NF", "06.05.2024 10:00:04"));
 		d.appendFileLine("m01", line("0005", "n.a.", "um", "FE", "06.05.2024 10:00:05"));
 		d.addFile("set.cfg", "x").addFile("xy", "y");
-		b4xmainpage mp = connect(d);
+		b4xmainpage mp = ConnectTest.connect(d);
 		ArrayList<String> listed = new ArrayList<String>();
 		b4xpwerte pw = readMemory(mp, "m01", listed);
 		assertEquals("[m01]", listed.toString());
@@ -146,7 +117,7 @@ public class MemoryTest {
 		d.addStorageLine(1, line("0001", "50.0", "um", "FE", "06.05.2024 09:00:00"));
 		d.addStorageLine(2, line("0001", "20.0", "mm", "FE", "07.05.2024 09:00:01"));
 		d.addStorageLine(2, line("0002", "22.0", "mm", "FE", "07.05.2024 09:00:02"));
-		b4xmainpage mp = connect(d);
+		b4xmainpage mp = ConnectTest.connect(d);
 		ArrayList<String> listed = new ArrayList<String>();
 		b4xpwerte pw = readMemory(mp, "2/", listed);
 		assertEquals("[1/1, 2/2]", listed.toString());
@@ -164,13 +135,13 @@ public class MemoryTest {
 	@Test
 	public void notConnected() throws Exception {
 		Robolectric.buildActivity(main.class).setup();
-		idle(1000);
+		ConnectTest.idle(1000);
 		b4xmainpage mp = b4xpages._mainpage(null);
 		b4xpages._showpage(null, "PWerte");
-		idle(500);
+		ConnectTest.idle(500);
 		((View) mp.valuesPage._btnspeicher.getObject()).performClick();
 		assertEquals(language._texts[0][22], text(mp.valuesPage._lblwait));
-		idle(2000);
+		ConnectTest.idle(2000);
 		assertTrue(((View) mp.pageWrapper.getObject()).isShown());
 		assertFalse(((View) mp.valuesPage._pageview.getObject()).isShown());
 	}
@@ -178,7 +149,7 @@ public class MemoryTest {
 	/** The app without a device; tab 1 reset as before a memory read. */
 	static b4xmainpage start() throws Exception {
 		Robolectric.buildActivity(main.class).setup();
-		idle(1000);
+		ConnectTest.idle(1000);
 		b4xmainpage mp = b4xpages._mainpage(null);
 		var_._currentindex = 1;
 		mp._reset_statistic(1, true, true);
@@ -231,7 +202,7 @@ public class MemoryTest {
 		m.Initialize();
 		m.Put(mp._espstorage, lines.getBytes("UTF8"));
 		mp._manager_dataavailable(mp._serviceuuid, m);
-		idle(1000);
+		ConnectTest.idle(1000);
 		b4xpwerte pw = mp.valuesPage;
 		assertEquals(time("06.05.2024 11:00:01") + "|1|10.00|µm|FE ", row(pw, 0));
 		assertEquals(time("06.05.2024 11:00:03") + "|3|11.00|µm|FE ", row(pw, 1));

@@ -4,20 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import belmetix.device.Device;
-import java.time.Duration;
-import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 7 and 8: online measurement from the values page's Online button, and speech output of the readings. */
@@ -34,44 +28,16 @@ public class OnlineTest {
 		dev = Device.add(new Device("CT 5", "C4:4F:33:10:20:31"));
 		dev.setVoltage(3.75).addInfo("N:4711").addLimaInfo("V:840").addLimaInfo("U:um");
 		dev.onlineInterval = 100;
-		mp = connect(dev);
+		mp = ConnectTest.connect(dev);
 		var_._dbl_min_limit = 10;
 		var_._dbl_max_limit = 20;
 		click(mp.layout._bwerte);
 		click(mp.valuesPage._btnonline);
 	}
 
-	static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
 	static void click(B4XViewWrapper w) {
 		((View) w.getObject()).performClick();
-		idle(500);
-	}
-
-	static void collect(View v, ArrayList<Button> l) {
-		if (v instanceof Button)
-			l.add((Button) v);
-		else if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				collect(((ViewGroup) v).getChildAt(i), l);
-	}
-
-	/** Starts the app, clicks Connection, clicks the listed row of the device and waits for the start-up sequence. */
-	static b4xmainpage connect(Device d) throws Exception {
-		Robolectric.buildActivity(main.class).setup();
-		idle(1000);
-		b4xmainpage mp = b4xpages._mainpage(null);
-		click(mp._connection);
-		ArrayList<Button> rows = new ArrayList<Button>();
-		collect((View) mp._pselect._clvselect._sv.getObject(), rows);
-		for (Button b : rows)
-			if (b.getText().toString().startsWith(d.name))
-				b.performClick();
-		idle(10000);
-		assertTrue(d.isConnected());
-		return mp;
+		ConnectTest.idle(500);
 	}
 
 	/** A reading line: record 0-3, value 6-15, unit 17-20, status 22-24, time 26-44. */
@@ -82,7 +48,7 @@ public class OnlineTest {
 	/** The device takes a reading; the app gets it on the online characteristic. */
 	void measure(String reading) {
 		dev.measure(reading);
-		idle(500);
+		ConnectTest.idle(500);
 	}
 
 	String shown() {

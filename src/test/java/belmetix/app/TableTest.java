@@ -2,28 +2,18 @@ package belmetix.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -32,20 +22,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TableTest {
-	/** Answers the _display_name query for content://csvtest/<name>; the bytes are registered with the resolver. */
-	public static class CsvNames extends ContentProvider {
-		public boolean onCreate() { return true; }
-		public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-			MatrixCursor c = new MatrixCursor(new String[] {"_display_name"});
-			c.addRow(new Object[] {uri.getLastPathSegment()});
-			return c;
-		}
-		public String getType(Uri uri) { return "text/csv"; }
-		public Uri insert(Uri uri, ContentValues v) { return null; }
-		public int delete(Uri uri, String s, String[] a) { return 0; }
-		public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-	}
-
 	static void idle(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
 	static void click(Object view) { ((View) view).performClick(); idle(500); }
 
@@ -59,20 +35,8 @@ public class TableTest {
 			csv.append(";").append(f[0]).append(";").append(f[1]).append(";µm;").append(f[2]).append(";\n");
 		}
 		csv.append("Ende;;;;;\nAnzahl;;;;;\nMin;;;;;\nMax;;;;;\nMittel;;;;;\nStd;;;;;\nR8020 ok;;;;;\n");
-		Robolectric.setupContentProvider(CsvNames.class, "csvtest");
-		Uri uri = Uri.parse("content://csvtest/werte.csv");
-		shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri,
-				() -> new ByteArrayInputStream(csv.toString().getBytes(StandardCharsets.UTF_8)));
-		b4xmainpage mp = b4xpages._mainpage(null);
-		click(mp.layout._bwerte.getObject());
-		b4xpwerte pw = mp.valuesPage;
-		click(pw._btnexport.getObject());
-		click(pw._txtimport.getObject());
-		ShadowActivity sa = shadowOf(activity);
-		Intent chooser = sa.getNextStartedActivityForResult().intent;
-		sa.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
-		idle(2000);
-		return pw;
+		Robolectric.setupContentProvider(CsvTest.CsvNames.class, "csvtest");
+		return CsvTest.importCsv(activity, "werte.csv", csv.toString());
 	}
 
 	/** Three NF values and two FE values; the material button starts at "FE": NF values counted, FE ones are errors. */
