@@ -102,8 +102,6 @@ public class var_
     }
 
     public static String _action = "";
-    public static double[][] _amounts1 = null;
-    public static double[][] _amounts2 = null;
     public static String[] _anz_dev = null;
     public static String[] _anz_max = null;
     public static String[] _anz_maxabs = null;
@@ -126,8 +124,6 @@ public class var_
     public static int _colorlightgray = 0;
     public static int _colorprogress = 0;
     public static int _colorwait = 0;
-    public static byte[] _command = null;
-    public static byte[] _commandbytes = null;
     public static int _commandcode = 0;
     public static String _commandname = "";
     public static String _confindex = "";
@@ -136,11 +132,9 @@ public class var_
     public static long _constlinien5x = 0L;
     public static int[] _counts = null;
     public static int _currentindex = 0;
-    public static double _currentline = 0;
     public static double _currentvalue = 0;
     public static int _datasource = 0;
     public static boolean _dateiexist = false;
-    public static String[][] _dates = null;
     public static double _dbl_max_limit = 0;
     public static double _dbl_min_limit = 0;
     public static double _dbl_sollwert = 0;
@@ -167,7 +161,6 @@ public class var_
     public static String[][] _gkteileid = null;
     public static String _importtype = "";
     public static boolean _initialized = false;
-    public static boolean _isconnected = false;
     public static boolean _ispaired = false;
     public static boolean _isstopreading = false;
     public static String _k_wert = "";
@@ -175,7 +168,6 @@ public class var_
     public static int _languageindex = 0;
     public static double _lastsbegin = 0;
     public static String _lasttarget = "";
-    public static double _lastvalue = 0;
     public static String _leseart = "";
     public static int _lesefehler = 0;
     public static String _limit_sign = "";
@@ -184,7 +176,6 @@ public class var_
     public static String _limitmark = "";
     public static boolean[] _limitreached = null;
     public static String[] _limittext = null;
-    public static int[] _linecount = null;
     public static String _macadresseesp32 = "";
     public static String _material = "";
     public static int[] _materialerrors = null;
@@ -200,7 +191,6 @@ public class var_
     public static String[] _mem_line = null;
     public static String _mem_model = "";
     public static String _mem_unit = "";
-    public static String _mem_unittext = "";
     public static String[] _mem_value = null;
     public static double[] _min = null;
     public static String _min_limit = "";
@@ -232,40 +222,21 @@ public class var_
     public static int[] _recordindex = null;
     public static String _response = "";
     public static int _responsecode = 0;
-    public static String _responsetext = "";
     public static String[] _result = null;
     public static boolean[][] _rowlimitflags = null;
     public static double[][] _rowlines = null;
     public static String[][] _rowmarkers = null;
     public static String[][] _rowstatus = null;
-    public static String[][] _rowtimes = null;
-    public static String[][] _rowunits = null;
-    public static String[][] _rowvalues = null;
     public static int _sbegin = 0;
-    public static int _sdkarte_blocks = 0;
-    public static long _sdkarte_blocksize = 0L;
-    public static boolean _selectclosebol = false;
     public static int _selectedindex = 0;
     public static String _selectedname = "";
     public static byte[] _sendbuffer = null;
-    public static byte[] _senddata = null;
     public static boolean _showr8020 = false;
     public static String _source = "";
     public static boolean _speech_active = false;
     public static String _spinnername = "";
     public static int[] _startvalues = null;
     public static int _statcount = 0;
-    public static double[] _statdelta = null;
-    public static double[] _statfirst = null;
-    public static double[] _statlast = null;
-    public static double[] _statmax = null;
-    public static double[] _statmaxabs = null;
-    public static double[] _statmean = null;
-    public static double[] _statmeanabs = null;
-    public static double[] _statmin = null;
-    public static double[] _statminabs = null;
-    public static double[] _statsum = null;
-    public static double[] _statsumabs = null;
     public static String _storagemode = "";
     public static String _storagename = "";
     public static double[] _sum = null;
@@ -273,11 +244,7 @@ public class var_
     public static double[] _sumsquares = null;
     public static double[] _sumsquaresabs = null;
     public static int _tablebackcolor = 0;
-    public static int _tableindex = 0;
     public static int _tabnr = 0;
-    public static String[][] _texta = null;
-    public static String[][] _textb = null;
-    public static String[][] _times = null;
     public static int _totalcount = 0;
     public static int[] _totals = null;
     public static String _txtonline = "";
@@ -331,8 +298,6 @@ public class var_
     public static boolean connectPending = false;
     public static String currentChar = "";
     public static int currentLanguage = 0;
-    public static String currentUnit = "";
-    public static double currentValue = 0;
     public static int darkColor = 0;
     public static byte[] dataBytes = null;
     public static String[][] dateLabels = null;
@@ -358,7 +323,6 @@ public class var_
     public static int memCount = 0;
     public static int memMax = 0;
     public static int memoryIndex = 0;
-    public static String memText = "";
     public static String mode = "";
     public static int mp8Color = 0;
     public static int mpColor = 0;
@@ -370,13 +334,11 @@ public class var_
     public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper picture = null;
     public static boolean plusMinusVisible = false;
     public static String progress = "";
-    public static int progressValue = 0;
     public static double[][] ranges = null;
     public static String rawLine = "";
     public static int readCount = 0;
     public static boolean readDone = false;
     public static int readResult = 0;
-    public static String readStatus = "";
     public static int readStep = 0;
     public static double[][] recordNumbers = null;
     public static String reply = "";
@@ -384,20 +346,15 @@ public class var_
     public static String responseType = "";
     public static String result = "";
     public static int row = 0;
-    public static int[] rowCounts = null;
     public static int rowIndex = 0;
     public static boolean sendDone = false;
     public static String[] speechKeys = null;
     public static String speechTag = "";
     public static int splitMode = 0;
     public static String status = "";
-    public static String[][] statusNames = null;
     public static int stepIndex = 0;
     public static String tableEndText = "";
-    public static int tableIndex = 0;
-    public static String[][] tableNames = null;
     public static int tableRow = 0;
-    public static String[][] tableTitles = null;
     public static String[][] texts = null;
     public static String[][] timeLabels = null;
     public static long timeStamp = 0L;
@@ -423,22 +380,6 @@ public class var_
         // records of a table: slots 1 to 10000
         _arraysize = (int) (10001);
         _action = "";
-        _amounts1 = new double[_channels][];
-        {
-            int d0 = _amounts1.length;
-            for (int i0 = 0;i0 < d0;i0++) {
-                _amounts1[i0] = new double[_arraysize];
-            }
-        }
-        ;
-        _amounts2 = new double[_channels][];
-        {
-            int d0 = _amounts2.length;
-            for (int i0 = 0;i0 < d0;i0++) {
-                _amounts2[i0] = new double[_arraysize];
-            }
-        }
-        ;
         _anz_dev = new String[_channels];
         java.util.Arrays.fill(_anz_dev,"");
         _anz_max = new String[_channels];
@@ -467,8 +408,6 @@ public class var_
         _colorlightgray = Common.Colors.RGB((int) (211),(int) (211),(int) (211));
         _colorprogress = Common.Colors.RGB((int) (51),(int) (153),(int) (255));
         _colorwait = Common.Colors.RGB((int) (255),(int) (193),(int) (7));
-        _command = new byte[(int) (0)];
-        _commandbytes = new byte[(int) (0)];
         _commandcode = (int) (0);
         _commandname = "";
         _confindex = "";
@@ -477,19 +416,9 @@ public class var_
         _constlinien5x = 0L;
         _counts = new int[_channels];
         _currentindex = (int) (0);
-        _currentline = 0.0;
         _currentvalue = 0.0;
         _datasource = (int) (0);
         _dateiexist = false;
-        _dates = new String[_channels][];
-        {
-            int d0 = _dates.length;
-            for (int i0 = 0;i0 < d0;i0++) {
-                _dates[i0] = new String[_arraysize];
-                java.util.Arrays.fill(_dates[i0],"");
-            }
-        }
-        ;
         _dbl_max_limit = 0.0;
         _dbl_min_limit = 0.0;
         _dbl_sollwert = 0.0;
@@ -584,7 +513,6 @@ public class var_
         ;
         _importtype = "";
         _initialized = false;
-        _isconnected = false;
         _ispaired = false;
         _isstopreading = false;
         _k_wert = "";
@@ -592,7 +520,6 @@ public class var_
         _languageindex = (int) (0);
         _lastsbegin = 0.0;
         _lasttarget = "";
-        _lastvalue = 0.0;
         _leseart = "";
         _lesefehler = (int) (0);
         _limit_sign = "";
@@ -603,7 +530,6 @@ public class var_
         _limitreached = new boolean[_channels];
         _limittext = new String[_channels];
         java.util.Arrays.fill(_limittext,"");
-        _linecount = new int[_channels];
         _macadresseesp32 = "";
         _material = "";
         _materialerrors = new int[_channels];
@@ -621,7 +547,6 @@ public class var_
         _mem_line = new String[(int) (0)];
         _mem_model = "";
         _mem_unit = "";
-        _mem_unittext = "";
         _mem_value = new String[_arraysize];
         java.util.Arrays.fill(_mem_value,"");
         _min = new double[_channels];
@@ -658,7 +583,6 @@ public class var_
         _recordindex = new int[_channels];
         _response = "";
         _responsecode = (int) (0);
-        _responsetext = "";
         _result = new String[_channels];
         java.util.Arrays.fill(_result,"");
         _rowlimitflags = new boolean[_channels][];
@@ -695,62 +619,16 @@ public class var_
             }
         }
         ;
-        _rowtimes = new String[_channels][];
-        {
-            int d0 = _rowtimes.length;
-            for (int i0 = 0;i0 < d0;i0++) {
-                _rowtimes[i0] = new String[_arraysize];
-                java.util.Arrays.fill(_rowtimes[i0],"");
-            }
-        }
-        ;
-        _rowunits = new String[_channels][];
-        {
-            int d0 = _rowunits.length;
-            for (int i0 = 0;i0 < d0;i0++) {
-                _rowunits[i0] = new String[_arraysize];
-                java.util.Arrays.fill(_rowunits[i0],"");
-            }
-        }
-        ;
-        _rowvalues = new String[_channels][];
-        {
-            int d0 = _rowvalues.length;
-            for (int i0 = 0;i0 < d0;i0++) {
-                _rowvalues[i0] = new String[_arraysize];
-                java.util.Arrays.fill(_rowvalues[i0],"");
-            }
-        }
-        ;
         _sbegin = (int) (0);
-        _sdkarte_blocks = (int) (0);
-        _sdkarte_blocksize = 0L;
-        _selectclosebol = false;
         _selectedindex = (int) (0);
         _selectedname = "";
         _sendbuffer = new byte[(int) (0)];
-        _senddata = new byte[(int) (0)];
         _showr8020 = false;
         _source = "";
         _speech_active = false;
         _spinnername = "";
         _startvalues = new int[_channels];
         _statcount = (int) (0);
-        _statdelta = new double[_channels];
-        _statfirst = new double[_channels];
-        _statlast = new double[_channels];
-        _statmax = new double[_channels];
-        java.util.Arrays.fill(_statmax,-65000.0);
-        _statmaxabs = new double[_channels];
-        java.util.Arrays.fill(_statmaxabs,-65000.0);
-        _statmean = new double[_channels];
-        _statmeanabs = new double[_channels];
-        _statmin = new double[_channels];
-        java.util.Arrays.fill(_statmin,65000.0);
-        _statminabs = new double[_channels];
-        java.util.Arrays.fill(_statminabs,65000.0);
-        _statsum = new double[_channels];
-        _statsumabs = new double[_channels];
         _storagemode = "";
         _storagename = "";
         _sum = new double[_channels];
@@ -758,35 +636,7 @@ public class var_
         _sumsquares = new double[_channels];
         _sumsquaresabs = new double[_channels];
         _tablebackcolor = Common.Colors.RGB((int) (230),(int) (240),(int) (255));
-        _tableindex = (int) (0);
         _tabnr = (int) (0);
-        _texta = new String[_channels][];
-        {
-            int d0 = _texta.length;
-            for (int i0 = 0;i0 < d0;i0++) {
-                _texta[i0] = new String[_arraysize];
-                java.util.Arrays.fill(_texta[i0],"");
-            }
-        }
-        ;
-        _textb = new String[_channels][];
-        {
-            int d0 = _textb.length;
-            for (int i0 = 0;i0 < d0;i0++) {
-                _textb[i0] = new String[_arraysize];
-                java.util.Arrays.fill(_textb[i0],"");
-            }
-        }
-        ;
-        _times = new String[_channels][];
-        {
-            int d0 = _times.length;
-            for (int i0 = 0;i0 < d0;i0++) {
-                _times[i0] = new String[_arraysize];
-                java.util.Arrays.fill(_times[i0],"");
-            }
-        }
-        ;
         _totalcount = (int) (0);
         _totals = new int[_channels];
         _txtonline = "";
@@ -909,8 +759,6 @@ public class var_
         connectPending = false;
         currentChar = "";
         currentLanguage = (int) (0);
-        currentUnit = "";
-        currentValue = 0.0;
         darkColor = Common.Colors.RGB((int) (0),(int) (99),(int) (202));
         dataBytes = new byte[(int) (0)];
         dateLabels = new String[_channels][];
@@ -952,7 +800,6 @@ public class var_
         memCount = (int) (0);
         memMax = _arraysize;
         memoryIndex = (int) (0);
-        memText = "";
         mode = "";
         mp8Color = Common.Colors.RGB((int) (233),(int) (30),(int) (99));
         mpColor = Common.Colors.RGB((int) (156),(int) (39),(int) (176));
@@ -964,7 +811,6 @@ public class var_
         picture = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
         plusMinusVisible = false;
         progress = "";
-        progressValue = (int) (0);
         ranges = new double[_channels][];
         {
             int d0 = ranges.length;
@@ -977,7 +823,6 @@ public class var_
         readCount = (int) (0);
         readDone = false;
         readResult = (int) (0);
-        readStatus = "";
         readStep = (int) (0);
         recordNumbers = new double[_channels][];
         {
@@ -992,7 +837,6 @@ public class var_
         responseType = "";
         result = "";
         row = (int) (0);
-        rowCounts = new int[_channels];
         rowIndex = (int) (0);
         sendDone = false;
         speechKeys = new String[(int) (_channels+1)];
@@ -1000,37 +844,9 @@ public class var_
         speechTag = "";
         splitMode = (int) (0);
         status = "";
-        statusNames = new String[_channels][];
-        {
-            int d0 = statusNames.length;
-            for (int i0 = 0;i0 < d0;i0++) {
-                statusNames[i0] = new String[_arraysize];
-                java.util.Arrays.fill(statusNames[i0],"");
-            }
-        }
-        ;
         stepIndex = (int) (0);
         tableEndText = "";
-        tableIndex = (int) (0);
-        tableNames = new String[_channels][];
-        {
-            int d0 = tableNames.length;
-            for (int i0 = 0;i0 < d0;i0++) {
-                tableNames[i0] = new String[_arraysize];
-                java.util.Arrays.fill(tableNames[i0],"");
-            }
-        }
-        ;
         tableRow = (int) (0);
-        tableTitles = new String[_channels][];
-        {
-            int d0 = tableTitles.length;
-            for (int i0 = 0;i0 < d0;i0++) {
-                tableTitles[i0] = new String[_arraysize];
-                java.util.Arrays.fill(tableTitles[i0],"");
-            }
-        }
-        ;
         texts = new String[_channels][];
         {
             int d0 = texts.length;
