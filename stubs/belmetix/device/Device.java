@@ -270,14 +270,6 @@ public class Device {
 		return addFile(fileName, s);
 	}
 
-	public byte[] getFile(String fileName) {
-		return files.get(fileName);
-	}
-
-	public java.util.Set<String> fileNames() {
-		return files.keySet();
-	}
-
 	/** One line of a storage block (Speicher 4 devices). */
 	public Device addStorageLine(int block, String line) {
 		ArrayList<String> l = blocks.get(block);
@@ -289,22 +281,11 @@ public class Device {
 		return this;
 	}
 
-	public int storageLineCount() {
-		int n = 0;
-		for (ArrayList<String> l : blocks.values())
-			n += l.size();
-		return n;
-	}
-
 	/** Takes one online reading (a DNF reading holds two lines joined by "\n"); it is sent while notify is on. */
 	public Device measure(String reading) {
 		online.add(reading);
 		scheduleOnline();
 		return this;
-	}
-
-	public int pendingReadings() {
-		return online.size();
 	}
 
 	public int getProtocol() {
