@@ -226,10 +226,6 @@ public class Device {
 		return this;
 	}
 
-	public String getTime() {
-		return time;
-	}
-
 	/** Battery voltage, as the $gcv answer carries it. */
 	public Device setVoltage(double v) {
 		voltage = String.valueOf(v);
@@ -374,12 +370,6 @@ public class Device {
 
 	/** Answers one UART command. */
 	void command(String text) {
-		if (text.equals("*")) {
-			blocks.clear();
-			files.clear();
-			openFiles.clear();
-			return;
-		}
 		if (!text.startsWith("$") || !text.endsWith("!"))
 			return;
 		String body = text.substring(1, text.length() - 1);
@@ -429,8 +419,7 @@ public class Device {
 		} else if (cmd.equals("fc")) {
 			int h = Integer.parseInt(arg.trim());
 			uartOut.add("$fc?" + h + (openFiles.remove(h) != null ? " 0!" : " 1!"));
-		} else if (cmd.equals("rm"))
-			uartOut.add("$rm?" + arg + (files.remove(arg) != null ? " 0!" : " 1!"));
+		}
 	}
 
 	static String join(List<String> entries) {

@@ -21,6 +21,10 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
 		return getObject().rawQuery(query, null);
 	}
 
+	public String ExecQuerySingleResult2(String query, String[] args) {
+		return android.database.DatabaseUtils.stringForQuery(getObject(), query, args);
+	}
+
 	private static Object[] toArray(List args) {
 		Object[] a = new Object[args.getSize()];
 		for (int i = 0; i < a.length; i++)

@@ -151,7 +151,7 @@ public java.lang.String _b4xpage_appear() throws Exception{
 subs._applylanguage(ba,dialog);
 // The connection caption mirrors the shared connected flag, using text index 28 when connected and
 // index 0 otherwise.
-if (var_.connected) { 
+if (var_._connected) { 
 _connection.setText(BA.ObjectToCharSequence(language._texts[var_.currentLanguage][28]));
  }else {
 _connection.setText(BA.ObjectToCharSequence(language._texts[var_.currentLanguage][0]));
@@ -264,9 +264,6 @@ return "";
 public String  _setoffline() throws Exception{
 _blemanager2.SetNotify(_serviceuuid,_esponline,Common.False);
 var_._online = Common.False;
-var_._ready = Common.False;
-var_._bleconnected = Common.False;
-var_.connected = Common.False;
 return "";
 }
 // Online reading on: each reading the online characteristic notifies goes to _manager_dataavailable, and the
@@ -275,10 +272,6 @@ public String  _setonline() throws Exception{
 var_._leseart = "Online";
 _blemanager2.SetNotify(_serviceuuid,_esponline,Common.True);
 var_._online = Common.True;
-var_._ready = Common.True;
-var_._bleconnected = Common.True;
-var_.connected = Common.True;
-var_.busy = Common.True;
 return "";
 }
 // The menu is the navigation bar.
@@ -359,8 +352,6 @@ return "";
 // The data that arrived goes to MemDataShow: an online reading as its text, stored lines by their count.
 public void  _main_gehezu() throws Exception{
 var_.connectionState = var_._leseart;
-var_.rawLine = var_._ble_empfangspuffer;
-var_.memCount = var_._mem_index;
 ResumableSub_MemDataShow rsub = new ResumableSub_MemDataShow(this);
 rsub.resume(ba, null);
 }
@@ -927,102 +918,100 @@ return "";
     // the status code in 22-25 and the time in 26-45; otherwise the line is split at blanks.
     public String fillRecord() throws Exception
     {
-        // The record goes into the current tab (0 online, 1 memory, 2 import).
-        var_.rowIndex = var_._currentindex;
         // The row counter is raised first, so it already counts this line if a later parse or
         // substring throws.
-        var_._counts[var_.rowIndex] = (int) (var_._counts[var_.rowIndex] + 1);
-        var_.fillMode = "FILL";
+        var_._counts[var_._currentindex] = (int) (var_._counts[var_._currentindex] + 1);
+        var_._pendingaction = "FILL";
         String[] splitData = null;
         // Fields are split at single blanks after removing "!", so fields 1 to 4 are found by
         // position only when the separators are single blanks.
         if (var_.splitMode == 1) {
             Arrays.fill(new String[0], "");
-            var_.rawLine = var_.rawLine.replace("!", "");
-            splitData = Common.Regex.Split(" ", var_.rawLine);
+            var_._ble_empfangspuffer = var_._ble_empfangspuffer.replace("!", "");
+            splitData = Common.Regex.Split(" ", var_._ble_empfangspuffer);
         }
         if (var_.connectionState.equals("Online")) {
             var_.onlineCount = (int) (var_.onlineCount + 1);
-            // The online column comes from the counter of row 0, whatever rowIndex is.
+            // The online column comes from the counter of row 0, whatever _currentindex is.
             currentColumn = (int) var_._counts[0];
-            var_.recordNumbers[var_.rowIndex][currentColumn] = var_.onlineCount;
+            var_.recordNumbers[var_._currentindex][currentColumn] = var_.onlineCount;
         } else {
             var_.offlineCount = (int) (var_.offlineCount + 1);
             currentColumn = (int) var_.offlineCount;
             // Offline, the column follows offlineCount, and the record number is the first four
             // characters, e.g. "0012" gives 12.0. A non-numeric prefix throws
             // NumberFormatException.
-            var_.recordNumbers[var_.rowIndex][currentColumn] = Double.parseDouble(var_.rawLine.substring((int) (0), (int) (4)));
+            var_.recordNumbers[var_._currentindex][currentColumn] = Double.parseDouble(var_._ble_empfangspuffer.substring((int) (0), (int) (4)));
         }
 
         if (var_.splitMode == 1) {
             double numberValue = Double.parseDouble(splitData[1]);
-            var_.values[var_.rowIndex][currentColumn] = (double) (numberValue);
+            var_.values[var_._currentindex][currentColumn] = (double) (numberValue);
         } else {
             // substring(6, 16) takes indices 6 to 15, ten characters. If the field is not numeric,
             // the cell keeps its earlier value. A line shorter than 16 characters throws.
-            if (Common.IsNumber(var_.rawLine.substring((int) (6), (int) (16)).trim())) {
-                Common.LogImpl("71441830", var_.rawLine.substring((int) (6), (int) (16)).trim(), 0);
-                double numberValue = Double.parseDouble(var_.rawLine.substring((int) (6), (int) (16)).trim());
-                var_.values[var_.rowIndex][currentColumn] = (double) (numberValue);
+            if (Common.IsNumber(var_._ble_empfangspuffer.substring((int) (6), (int) (16)).trim())) {
+                Common.LogImpl("71441830", var_._ble_empfangspuffer.substring((int) (6), (int) (16)).trim(), 0);
+                double numberValue = Double.parseDouble(var_._ble_empfangspuffer.substring((int) (6), (int) (16)).trim());
+                var_.values[var_._currentindex][currentColumn] = (double) (numberValue);
             }
         }
         if ((controlBar.Speicher.equals("5"))) {
 
             if (var_.splitMode == 1) {
-                var_.texts[var_.rowIndex][currentColumn] = (String) (splitData[2]);
-                var_.texts[var_.rowIndex][currentColumn] = var_.texts[var_.rowIndex][currentColumn].trim();
-                var_.texts[var_.rowIndex][currentColumn] = (String) (subs.normalizeText(ba, var_.texts[var_.rowIndex][currentColumn]));
+                var_.texts[var_._currentindex][currentColumn] = (String) (splitData[2]);
+                var_.texts[var_._currentindex][currentColumn] = var_.texts[var_._currentindex][currentColumn].trim();
+                var_.texts[var_._currentindex][currentColumn] = (String) (subs.normalizeText(ba, var_.texts[var_._currentindex][currentColumn]));
             } else {
                 if (((controlBar.geraet.equals("FL")))) {
 
-                    var_.texts[var_.rowIndex][currentColumn] = (String) (var_.rawLine.substring((int) (17), (int) (21)).trim());
-                    var_.texts[var_.rowIndex][currentColumn] = (String) (subs.normalizeText(ba, var_.texts[var_.rowIndex][currentColumn]));
+                    var_.texts[var_._currentindex][currentColumn] = (String) (var_._ble_empfangspuffer.substring((int) (17), (int) (21)).trim());
+                    var_.texts[var_._currentindex][currentColumn] = (String) (subs.normalizeText(ba, var_.texts[var_._currentindex][currentColumn]));
                     // units takes the normalized device text before labelText overwrites the cell
                     // at line 63.
-                    var_.units = (String) (var_.texts[var_.rowIndex][currentColumn]);
+                    var_.units = (String) (var_.texts[var_._currentindex][currentColumn]);
                     // The conversion runs on the value parsed above and uses labelText as its
                     // second argument.
-                    var_.values[var_.rowIndex][currentColumn] = (double) (subs.convertValue(ba, var_.values[var_.rowIndex][currentColumn], var_.labelText));
-                    var_.texts[var_.rowIndex][currentColumn] = (String) (var_.labelText);
+                    var_.values[var_._currentindex][currentColumn] = (double) (subs.convertValue(ba, var_.values[var_._currentindex][currentColumn], var_.labelText));
+                    var_.texts[var_._currentindex][currentColumn] = (String) (var_.labelText);
                 } else {
 
-                    var_.texts[var_.rowIndex][currentColumn] = (String) (var_.labelText);
-                    var_.values[var_.rowIndex][currentColumn] = (double) (subs.convertValue(ba, var_.values[var_.rowIndex][currentColumn], var_.labelText));
+                    var_.texts[var_._currentindex][currentColumn] = (String) (var_.labelText);
+                    var_.values[var_._currentindex][currentColumn] = (double) (subs.convertValue(ba, var_.values[var_._currentindex][currentColumn], var_.labelText));
                 }
             }
 
             if (var_.splitMode == 1) {
-                subs._formatvalue(ba, var_.texts[var_.rowIndex][currentColumn], var_.values[var_.rowIndex][currentColumn]);
+                subs._formatvalue(ba, var_.texts[var_._currentindex][currentColumn], var_.values[var_._currentindex][currentColumn]);
             } else {
-                subs._formatvalue(ba, var_.labelText, var_.values[var_.rowIndex][currentColumn]);
+                subs._formatvalue(ba, var_.labelText, var_.values[var_._currentindex][currentColumn]);
             }
 
             // After formatting, the cell holds resetValue, so currentValue at line 110 reads
             // resetValue rather than the parsed number.
-            var_.values[var_.rowIndex][currentColumn] = (double) (var_.resetValue);
+            var_.values[var_._currentindex][currentColumn] = (double) (var_.resetValue);
         } else {
-            var_.texts[var_.rowIndex][currentColumn] = (String) (var_.rawLine.substring((int) (17), (int) (21)).trim());
-            var_.texts[var_.rowIndex][currentColumn] = (String) (subs.normalizeText(ba, var_.texts[var_.rowIndex][currentColumn]));
+            var_.texts[var_._currentindex][currentColumn] = (String) (var_._ble_empfangspuffer.substring((int) (17), (int) (21)).trim());
+            var_.texts[var_._currentindex][currentColumn] = (String) (subs.normalizeText(ba, var_.texts[var_._currentindex][currentColumn]));
             
             // In this branch labelText is set from the line, so the online text below uses the
             // value of this record.
-            var_.labelText = (String) (var_.texts[var_.rowIndex][currentColumn]);
+            var_.labelText = (String) (var_.texts[var_._currentindex][currentColumn]);
 
-            subs._formatvalue(ba, var_.labelText, var_.values[var_.rowIndex][currentColumn]);
-            var_.values[var_.rowIndex][currentColumn] = (double) (var_.resetValue);
+            subs._formatvalue(ba, var_.labelText, var_.values[var_._currentindex][currentColumn]);
+            var_.values[var_._currentindex][currentColumn] = (double) (var_.resetValue);
         }
         if (var_.splitMode == 1) {
-            var_.units_[var_.rowIndex][currentColumn] = (String) (splitData[3]);
+            var_.units_[var_._currentindex][currentColumn] = (String) (splitData[3]);
         } else {
             // These three characters are stored untrimmed, so the status text keeps any blanks and
             // the "DFE" test still matches inside them.
-            var_.units_[var_.rowIndex][currentColumn] = (String) (var_.rawLine.substring((int) (22), (int) (25)));
+            var_.units_[var_._currentindex][currentColumn] = (String) (var_._ble_empfangspuffer.substring((int) (22), (int) (25)));
         }
 
         // When the status contains "DFE", no timestamp and no time or date labels are written for
         // this cell.
-        if (var_.units_[var_.rowIndex][currentColumn].contains("DFE")) {
+        if (var_.units_[var_._currentindex][currentColumn].contains("DFE")) {
         }
         else{
             String captureIndex = "";
@@ -1031,24 +1020,24 @@ return "";
             } else {
                 // parseTimestamp sets var_.timeStamp, which is read below. In split mode nothing
                 // is parsed, so the previous timeStamp is reused.
-                subs.parseTimestamp(ba, var_.rawLine.substring((int) (26), (int) (45)));
+                subs.parseTimestamp(ba, var_._ble_empfangspuffer.substring((int) (26), (int) (45)));
             }
 
-            var_.timestamps[var_.rowIndex][currentColumn] = (long) (var_.timeStamp);
+            var_.timestamps[var_._currentindex][currentColumn] = (long) (var_.timeStamp);
             // These formats are process-wide, so the labels follow the device defaults and later
             // DateTime calls see them as well.
             DateTime.setDateFormat(DateTime.getDeviceDefaultDateFormat());
             DateTime.setTimeFormat(DateTime.getDeviceDefaultTimeFormat());
-            var_.timeLabels[var_.rowIndex][(int) (currentColumn)] = (String) (DateTime.Time(var_.timestamps[var_.rowIndex][currentColumn]));
-            var_.dateLabels[var_.rowIndex][(int) (currentColumn)] = (String) (DateTime.Date(var_.timestamps[var_.rowIndex][currentColumn]));
+            var_.timeLabels[var_._currentindex][(int) (currentColumn)] = (String) (DateTime.Time(var_.timestamps[var_._currentindex][currentColumn]));
+            var_.dateLabels[var_._currentindex][(int) (currentColumn)] = (String) (DateTime.Date(var_.timestamps[var_._currentindex][currentColumn]));
         }
         
-        var_._currentvalue = (double) (var_.values[var_.rowIndex][currentColumn]);
-        var_._rawmaterial = (String) (var_.units_[var_.rowIndex][currentColumn]);
+        var_._currentvalue = (double) (var_.values[var_._currentindex][currentColumn]);
+        var_._rawmaterial = (String) (var_.units_[var_._currentindex][currentColumn]);
         var_._unit = var_.labelText;
 
         
-        Common.LogImpl("71441907", "MDFill" + BA.NumberToString(var_.recordNumbers[var_.rowIndex][currentColumn]), 0);
+        Common.LogImpl("71441907", "MDFill" + BA.NumberToString(var_.recordNumbers[var_._currentindex][currentColumn]), 0);
         
         if (var_.connectionState.equals("Online")) {
             // The limit is evaluated only for online records, and this happens before the display
@@ -1057,15 +1046,15 @@ return "";
             // The FL text leaves out the status field. Other devices append it.
             if (((controlBar.geraet.equals("FL")))) {
                 if (var_.splitMode == 1) {
-                    var_._txtonline = (String) (subs._formatvalue(ba, var_.texts[var_.rowIndex][currentColumn], var_.values[var_.rowIndex][currentColumn]) + " " + var_.texts[var_.rowIndex][currentColumn]);
+                    var_._txtonline = (String) (subs._formatvalue(ba, var_.texts[var_._currentindex][currentColumn], var_.values[var_._currentindex][currentColumn]) + " " + var_.texts[var_._currentindex][currentColumn]);
                 } else {
-                    var_._txtonline = (String) (subs._formatvalue(ba, var_.labelText, var_.values[var_.rowIndex][currentColumn]) + " " + var_.texts[var_.rowIndex][currentColumn]);
+                    var_._txtonline = (String) (subs._formatvalue(ba, var_.labelText, var_.values[var_._currentindex][currentColumn]) + " " + var_.texts[var_._currentindex][currentColumn]);
                 }
             } else {
                 if (var_.splitMode == 1){
-                    var_._txtonline = (String) (subs._formatvalue(ba, var_.texts[var_.rowIndex][currentColumn], var_.values[var_.rowIndex][currentColumn]) + " " + var_.texts[var_.rowIndex][currentColumn] + " " + var_.units_[var_.rowIndex][currentColumn]);
+                    var_._txtonline = (String) (subs._formatvalue(ba, var_.texts[var_._currentindex][currentColumn], var_.values[var_._currentindex][currentColumn]) + " " + var_.texts[var_._currentindex][currentColumn] + " " + var_.units_[var_._currentindex][currentColumn]);
                 } else {
-                    var_._txtonline = (String) (subs._formatvalue(ba, var_.labelText, var_.values[var_.rowIndex][currentColumn]) + " " + var_.texts[var_.rowIndex][currentColumn] + " " + var_.units_[var_.rowIndex][currentColumn]);
+                    var_._txtonline = (String) (subs._formatvalue(ba, var_.labelText, var_.values[var_._currentindex][currentColumn]) + " " + var_.texts[var_._currentindex][currentColumn] + " " + var_.units_[var_._currentindex][currentColumn]);
                 }
             }
         }
@@ -1114,6 +1103,7 @@ return "";
         var_._anz_minabs[channel] = "";
         var_._anz_maxabs[channel] = "";
         var_._anz_meanabs[channel] = "";
+        var_._anz_dev[channel] = "";
         var_._limittext[channel] = "";
         var_._limitreached[channel] = false;
         var_._limitcount[channel] = 0;
@@ -1208,7 +1198,7 @@ return "";
             if (var_._rowstatus[var_._datasource][row].equals("X")) {
                 var_._limitmark = "X";
             }
-            // The first column shows "+" for rows that carry a marker and the time for all others.
+            // The first column shows "+" for rows that carry a marker and a blank for all others.
             // The remaining columns are the same in both branches.
             if (!var_._rowmarkers[var_._datasource][row].equals("")) {
                 tableData.Add(new Object[]{"+", var_.recordNumbers[var_._datasource][row],
@@ -1217,7 +1207,7 @@ return "";
                         var_.texts[var_._datasource][row],
                         var_.units_[var_._datasource][row], var_._limitmark});
             } else {
-                tableData.Add(new Object[]{var_.timeLabels[var_._datasource][row], var_.recordNumbers[var_._datasource][row],
+                tableData.Add(new Object[]{" ", var_.recordNumbers[var_._datasource][row],
                         subs._formatvalue(ba, var_._displayformat,
                         var_.values[var_._datasource][row]),
                         var_.texts[var_._datasource][row],
@@ -1413,7 +1403,7 @@ return "";
 	
 	/**
 	 * Sends the get-time command, waits for the acknowledgement, then issues up to 20 reads 100 ms
-	 * apart until highlightButton drops to 0.
+	 * apart until _lesefehler drops to 0.
 	 */
 	public static class ResumableSub_BLEGetTime extends BA.ResumableSub {
 		public ResumableSub_BLEGetTime(belmetix.app.b4xmainpage parent) {
@@ -1433,8 +1423,8 @@ return "";
                 case 0:
 					state = 1;
 _befehlsstring = "";
-// highlightButton is set to 55 before writing so the acknowledgement loop below has a nonzero flag
-// to wait on; some other code is expected to reset it to 0.
+// _lesefehler is set to 55 before writing so the acknowledgement loop below has a nonzero flag
+// to wait on; the answer handlers reset it to 0.
 parent.vars._lesefehler = (int) (55);
 _befehlsstring = "$glt!";
 parent.vars._leseart = "Time";
@@ -1445,7 +1435,7 @@ if (true) break;
 case 1:
 // wait until the device has acknowledged the command
 state = 4;
-// This loop has no timeout: if highlightButton is never cleared, the sub keeps sleeping forever.
+// This loop has no timeout: if _lesefehler is never cleared, the sub keeps sleeping forever.
 if (parent.vars._lesefehler !=0) {
 this.state = 3;
 }
@@ -1545,10 +1535,10 @@ if (true) break;
 
 case 4:
 state = 5;
-parent.vars.highlightButton = (int) (55);
-parent.vars.highlightButton = (int) (0);
-parent.vars.currentChar = "Battery";
-parent.vars.highlightButton = (int) (55);
+parent.vars._lesefehler = (int) (55);
+parent.vars._lesefehler = (int) (0);
+parent.vars._leseart = "Battery";
+parent.vars._lesefehler = (int) (55);
 _befehlsstring = "$gcv!";
 // newValue is reset so that a value left from an earlier command is not taken as the answer.
 parent.vars.newValue = 0;
@@ -1594,7 +1584,7 @@ return;
 }
 /**
  * Battery read with the write done inline: it sleeps 50 ms before the write, waits for the
- * acknowledgement, then does a single read after 500 ms. It returns true only if highlightButton
+ * acknowledgement, then does a single read after 500 ms. It returns true only if _lesefehler
  * has been cleared by the time of that check.
  */
 public static class ResumableSub_BLEReadBatteryTC extends BA.ResumableSub {
@@ -1635,15 +1625,15 @@ if (true) break;
 
 case 4:
 state = 5;
-parent.vars.highlightButton = (int) (55);
-parent.vars.currentChar = "Battery";
-parent.vars.highlightButton = (int) (55);
+parent.vars._lesefehler = (int) (55);
+parent.vars._leseart = "Battery";
+parent.vars._lesefehler = (int) (55);
 _befehlsstring = "$gcv!";
 parent.vars.newValue = 0;
 parent.vars.commandBytes = _befehlsstring.getBytes("UTF8");
 parent.__c.LogImpl("73211292","vor ReadBatt write",0);
-parent.vars.highlightButton = (int) (55);
-parent.vars.currentChar = "Write";
+parent.vars._lesefehler = (int) (55);
+parent.vars._leseart = "Write";
 parent.__c.LogImpl("73211297","Write BefehlRE: "+_bc.StringFromBytes(parent.vars.commandBytes,"UTF-8"),0);
 // The 50 ms pause comes before WriteData, so the write happens only after this pause.
 parent.__c.Sleep(ba,this,(int) (50));
@@ -1657,7 +1647,7 @@ if (true) break;
 case 5:
 // wait until the device has acknowledged the command
 state = 8;
-if (parent.vars.highlightButton !=0) {
+if (parent.vars._lesefehler !=0) {
 this.state = 7;
 }
 if (true) break;
@@ -1673,9 +1663,9 @@ if (true) break;
 
 case 8:
 state = 9;
-parent.vars.highlightButton = (int) (55);
-// responseType is cleared so that a stale response type from an earlier command cannot match.
-parent.vars.responseType = "";
+parent.vars._lesefehler = (int) (55);
+// The answer buffer is cleared so that a stale answer from an earlier command cannot match.
+parent.vars._ble_empfangspuffer = "";
 parent.vars.readCount = (int) (0);
 parent.__c.Sleep(ba,this,(int) (500));
 this.state = 17;
@@ -1690,7 +1680,7 @@ case 9:
 state = 14;
 // The flag is checked only once, right after ReadData2 is issued, so an answer that arrives later
 // still produces false.
-if (parent.vars.highlightButton == 0) { 
+if (parent.vars._lesefehler == 0) { 
 this.state = 11;
 if (true) break;
 }
@@ -1754,8 +1744,8 @@ if (true) break;
 
 case 4:
 state = 5;
-parent.vars.highlightButton = (int) (55);
-parent.vars.highlightButton = (int) (55);
+parent.vars._lesefehler = (int) (55);
+parent.vars._lesefehler = (int) (55);
 _befehlsstring = "$lima00!";
 parent.vars.commandBytes = _befehlsstring.getBytes("UTF8");
 parent.__c.WaitFor("complete", ba, this, parent._writelima("DeviceInfo"));
@@ -1795,7 +1785,7 @@ return;
     }
 	}
 	/**
-	 * Resumable sub that sends the "$gpi!" DeviceInfo command and returns True once responseCode
+	 * Resumable sub that sends the "$gpi!" DeviceInfo command and returns True once _lesefehler
 	 * reaches 0, whatever the write result was.
 	 */
 	public static class ResumableSub_BLEReadInfoSonde extends BA.ResumableSub {
@@ -1834,14 +1824,14 @@ case 3:
 
 case 4:
         state = 5;
-        parent._vars._responsecode = (int) (55);
-// responseCode 55 is a "not yet answered" marker; any nonzero value keeps the wait loops below
+        parent._vars._lesefehler = (int) (55);
+// _lesefehler 55 is a "not yet answered" marker; any nonzero value keeps the wait loops below
 // polling.
-parent._vars._responsecode = (int) (55);
+parent._vars._lesefehler = (int) (55);
         _befehlsstring = "$gpi!";
-parent._vars._commandname = "DeviceInfo";
+parent._vars._leseart = "DeviceInfo";
 parent.vars.commandBytes = _befehlsstring.getBytes("UTF8");
-        // The device reply handler is expected to clear responseCode to 0; the loop at state 5
+        // The device reply handler is expected to clear _lesefehler to 0; the loop at state 5
         // spins until then, with no timeout.
         parent.__c.WaitFor("complete", ba, this, parent._writelima("DeviceInfo"));
         state = 9;
@@ -1862,7 +1852,7 @@ case 5:
 case 7:
         state = 5;
         // Sleep(0) yields to the message queue so the BLE read callback can run and update
-        // responseCode; without it the loop would block the UI thread.
+        // _lesefehler; without it the loop would block the UI thread.
         parent.__c.Sleep(ba,this,0);
         state = 10;
         return;
@@ -1882,7 +1872,7 @@ default:
 	}
 /**
  * Polls the characteristic every 100 ms, at most 20 reads (about 2 s), stopping early once
- * responseCode becomes 0.
+ * _lesefehler becomes 0.
  */
 public static class ResumableSub_BLEReadLima extends BA.ResumableSub {
     public ResumableSub_BLEReadLima(b4xmainpage parent) {
@@ -1903,8 +1893,8 @@ public static class ResumableSub_BLEReadLima extends BA.ResumableSub {
                     state = 1;
                     _chars = new List();
                     // Preset to a nonzero marker so the loop runs at least once even if an earlier
-                    // command left responseCode at 0.
-                    parent._vars._responsecode = (int) (55);
+                    // command left _lesefehler at 0.
+                    parent._vars._lesefehler = (int) (55);
                     _i = 0;
                     break;
                 }
@@ -1913,7 +1903,7 @@ public static class ResumableSub_BLEReadLima extends BA.ResumableSub {
                     state = 4;
                     // Both conditions are rechecked before each read; with i counting 0 to 19 a
                     // reply that never arrives yields exactly 20 ReadData2 calls.
-                    if (_i != 20 && parent._vars._responsecode != 0) {
+                    if (_i != 20 && parent._vars._lesefehler != 0) {
                         state = 3;
                     }
                     break;
@@ -2008,8 +1998,8 @@ public static class ResumableSub_BLEReadLima extends BA.ResumableSub {
             case 0:
 				state = 1;
         _befehlsstring = "";
-parent._vars._responsecode = (int) (55);
-parent._vars._commandname = "";
+parent._vars._lesefehler = (int) (55);
+parent._vars._leseart = "";
         _befehlsstring = "$sdp?1!";
 parent.vars.commandBytes = _befehlsstring.getBytes("UTF8");
         parent.__c.WaitFor("complete", ba, this, parent._writelima("Set"));
@@ -2021,7 +2011,7 @@ _result = (Boolean) result[0];
         if (true) break;
 
 case 1:
-        // Do While Not(vars.responseCode = 0)
+        // Do While Not(vars.lesefehler = 0)
         this.state = 4;
         if (parent._vars._lesefehler != 0) {
 this.state = 3;
@@ -2106,7 +2096,7 @@ parent._blemanager2.WriteData(parent._serviceuuid,parent._characteristicuuid,par
 if (true) break;
 
 case 1:
-// Do While Not(vars.responseCode = 0)
+// Do While Not(vars.lesefehler = 0)
 this.state = 4;
 if (parent._vars._lesefehler != 0) {
 this.state = 3;
@@ -2249,7 +2239,7 @@ if (true) break;
                     }
                     case 1: {
                         state = 14;
-                        // The branch rests on vars.connected at the moment of the click, so one
+                        // The branch rests on var_._connected at the moment of the click, so one
                         // click either connects or disconnects, never both.
                         if (var_._connected == true) {
                             state = 9;
@@ -2300,7 +2290,7 @@ if (true) break;
                     case 10: {
                         // wait until the connection is gone
                         state = 13;
-                        // vars.connected is cleared elsewhere. This loop polls every millisecond
+                        // var_._connected is cleared on disconnect. This loop polls every millisecond
                         // with no timeout until that happens, then ends the sub.
                         if (var_._connected) {
                             state = 12;
@@ -2363,7 +2353,7 @@ if (true) break;
                     }
                     case 1: {
                         state = 4;
-                        if (!parent.vars.connected) {
+                        if (!parent.vars._connected) {
                             state = 3;
                         }
                         break;
@@ -2397,10 +2387,10 @@ if (true) break;
                     }
                     case 7: {
                         state = 8;
-                        // waitState is set to 55 before each read, and the loops below wait for it
-                        // to drop back to 0 when the reply is handled.
-                        parent.vars.waitState = 55;
-                        parent.vars.reply = "";
+                        // _lesefehler is set to 55 and the answer buffer cleared before each read, and the
+                        // loops below wait for the reply to be handled.
+                        parent.vars._lesefehler = 55;
+                        parent.vars._ble_empfangspuffer = "";
                         // Waits for the "complete" event of the readInfoSonde call. Its Boolean
                         // result is stored in _result in case 58, and the reply is then polled
                         // until it reads "Info".
@@ -2427,7 +2417,7 @@ if (true) break;
                         // busy is cleared before the read. The next loop waits while busy stays
                         // false, so it only moves on once the read path sets busy to true.
                         parent.busy = parent.__c.False;
-                        parent.vars.reply = "";
+                        parent.vars._ble_empfangspuffer = "";
                         parent.readStorageInfoData();
                         break;
                     }
@@ -2555,7 +2545,7 @@ if (true) break;
                     }
                     case 36: {
                         state = 37;
-                        parent.vars.waitState = 55;
+                        parent.vars._lesefehler = 55;
                         // The pending text is sent as UTF-8 bytes through vars.dataBytes, which
                         // writeDefault is expected to read.
                         parent.vars.dataBytes = parent.vars.pendingText.getBytes("UTF8");
@@ -2592,7 +2582,7 @@ if (true) break;
                     }
                     case 42: {
                         state = 45;
-                        // readSonde is followed by a poll until waitState returns to 0.
+                        // readSonde is followed by a poll until _lesefehler returns to 0.
                         if (parent.vars._lesefehler != 0) {
                             state = 44;
                         }
@@ -2788,14 +2778,13 @@ if (true) break;
 
                     case 7:
                         state = 8;
-                        // waitFlag is set to 55 before the request; the wait in state 8 only ends
-                        // once something outside this method sets it back to 0, and if that never
-                        // happens the loop keeps sleeping 1 ms forever.
+                        // _lesefehler is set to 55 before the request; the wait in state 8 ends once
+                        // the MTU event sets it back to 0.
                         parent.vars._lesefehler = 55;
                         parent._blemanager2.RequestMtu(128);
                         continue;
 
-                    // Polling loop: states 8, 10 and 195 repeat with a 1 ms sleep until waitFlag
+                    // Polling loop: states 8, 10 and 195 repeat with a 1 ms sleep until _lesefehler
                     // is 0.
                     case 8:
                         state = 11;
@@ -2814,18 +2803,17 @@ if (true) break;
                         state = 12;
                         continue;
 
-                    // connected is set to true and then setOffline is called; state 13 then waits
-                    // until connected turns false, so setOffline, or something it starts, has to
-                    // clear the flag or the sequence stops here.
+                    // _online is set to true and then setOffline is called; state 13 then waits
+                    // until setOffline has cleared it.
                     case 12:
                         state = 13;
-                        parent.vars.connected = true;
+                        parent.vars._online = true;
                         parent._setoffline();
                         continue;
 
                     case 13:
                         state = 16;
-                        if (parent.vars.connected) {
+                        if (parent.vars._online) {
                             state = 15;
                         }
                         continue;
@@ -2862,11 +2850,11 @@ if (true) break;
                         parent.controlBar.Speicher = "4";
                         continue;
 
-                    // waitFlag is set to 55 before readInfoSonde is awaited; the following loop
-                    // waits on readStatus being "Info", not on waitFlag.
+                    // _lesefehler is set to 55 before readInfoSonde is awaited; the following loop
+                    // waits on the answer buffer being "Info", not on _lesefehler.
                     case 21:
                         state = 22;
-                        parent.vars.waitFlag = 55;
+                        parent.vars._lesefehler = 55;
                         Common.WaitFor("complete", ba, this, parent.readInfoSonde());
                         state = 197;
                         return;
@@ -2879,7 +2867,7 @@ if (true) break;
                         continue;
 
                     // Sleep with 0 ms still yields and resumes through state 198, so this loop
-                    // polls readStatus as often as the message queue allows until it equals
+                    // polls the answer buffer as often as the message queue allows until it equals
                     // "Info".
                     case 24:
                         state = 22;
@@ -3684,7 +3672,7 @@ if (true) break;
 
                     case 170:
                         state = 171;
-                        parent.vars.waitFlag = 55;
+                        parent.vars._lesefehler = 55;
                         parent.vars._ble_empfangspuffer = "";
                         Common.WaitFor("complete", ba, this, parent.readInfo());
                         state = 199;
@@ -3720,7 +3708,7 @@ if (true) break;
                         state = 201;
                         return;
 
-                    // Like the MTU wait, this polls every 1 ms until waitFlag is 0 after
+                    // Like the MTU wait, this polls every 1 ms until _lesefehler is 0 after
                     // setProtocolTo1 has finished.
                     case 177:
                         state = 180;
@@ -3746,7 +3734,7 @@ if (true) break;
 
                     // The status text comes from the language table at index 28 for the current
                     // langIndex. After the battery read, state 203 restarts speech and pauses 500
-                    // ms before connected is checked.
+                    // ms before _online is checked.
                     case 182:
                         state = 183;
                         parent._connection.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.vars.langIndex][28]));
@@ -3755,12 +3743,12 @@ if (true) break;
                         state = 203;
                         return;
 
-                    // If the connection dropped in the meantime, setOnline is called and the
-                    // sequence waits until connected is true again; otherwise the status becomes
+                    // If the link is offline, setOnline is called and the
+                    // sequence waits until _online is true again; otherwise the status becomes
                     // "Online".
                     case 183:
                         state = 191;
-                        if (!parent.vars.connected) {
+                        if (!parent.vars._online) {
                             state = 185;
                         }
                         continue;
@@ -3772,7 +3760,7 @@ if (true) break;
 
                     case 186:
                         state = 189;
-                        if (!parent.vars.connected) {
+                        if (!parent.vars._online) {
                             state = 188;
                         }
                         continue;
@@ -3800,7 +3788,7 @@ if (true) break;
                         continue;
 
                     // Loop test for the battery read loop, with _i running 0, 1, 2 in steps of 1,
-                    // so readBattery on the values page is called three times, each with its own
+                    // so readBattery is called three times, each with its own
                     // readStep, before state 4 is reached.
                     case 193:
                         state = 4;
@@ -3864,7 +3852,7 @@ if (true) break;
 
                     case 204:
                         state = 183;
-                        Common.LogImpl("73801528", BA.ObjectToString(parent.vars.connected), 0);
+                        Common.LogImpl("73801528", BA.ObjectToString(parent.vars._online), 0);
                         continue;
 
                     case 205:
@@ -4041,7 +4029,7 @@ _resultb = (Boolean) result[0];
 					case 4:
 						//if
 						state = 27;
-						if (parent.vars.rawLine.contains("DNF")) { 
+						if (parent.vars._ble_empfangspuffer.contains("DNF")) { 
 							state = 6;
 						}
 						else {
@@ -4051,12 +4039,12 @@ _resultb = (Boolean) result[0];
 					case 6:
 						state = 7;
 						parent.onlinePage._txtonline.setTextColor(parent.xui.Color_Yellow);
-						_savetext = parent.vars.rawLine;
-						// If rawLine has no CRLF, indexOf gives -1 and the substring below throws,
+						_savetext = parent.vars._ble_empfangspuffer;
+						// If the text has no CRLF, indexOf gives -1 and the substring below throws,
 						// so a "DNF" text is expected to hold two lines.
-						_poscrlf = parent.vars.rawLine.indexOf(parent.__c.CRLF);
+						_poscrlf = parent.vars._ble_empfangspuffer.indexOf(parent.__c.CRLF);
 						// the first line is shown on its own, the rest is appended below
-						parent.vars.rawLine = _savetext.substring((int) (0),_poscrlf);
+						parent.vars._ble_empfangspuffer = _savetext.substring((int) (0),_poscrlf);
 						parent.fillRecord();
 						parent._updatestatistics();
 						parent.valuesPage._txtspeicher.setText(BA.ObjectToCharSequence("Online"));
@@ -4089,7 +4077,7 @@ _resultb = (Boolean) result[0];
 						parent.onlinePage._txtonline.setText(BA.ObjectToCharSequence(parent.vars._txtonline));
 						// Skips only the single character at the CRLF index, so the remainder
 						// starts with the LF that follows it.
-						parent.vars.rawLine = _savetext.substring((int) (_poscrlf+1));
+						parent.vars._ble_empfangspuffer = _savetext.substring((int) (_poscrlf+1));
 						parent.fillRecord();
 						parent._updatestatistics();
 						// The second measurement is appended below the first, and the combined
@@ -4169,6 +4157,9 @@ _resultb = (Boolean) result[0];
 						if (true) break;
 
 					case 27:
+						// The reading goes into the table and the statistics shown, as at the end of a memory read.
+						parent._fulltable();
+						parent.valuesPage._updatedisplay(false);
 						//if
 						state = 32;
 						if (parent.vars.picMode) { 
@@ -4220,9 +4211,9 @@ _resultb = (Boolean) result[0];
 						//for
 						state = 49;
 						step67 = 1;
-						// Inclusive loop from 1 to memCount, so _mem_value must hold at least
-						// memCount+1 slots; with memCount 0 the body never runs.
-						limit67 = parent.vars.memCount;
+						// Inclusive loop from 1 to _mem_index, so _mem_value must hold at least
+						// _mem_index+1 slots; with _mem_index 0 the body never runs.
+						limit67 = parent.vars._mem_index;
 						_i = (int) (1) ;
 						state = 63;
 						if (true) break;
@@ -4236,16 +4227,16 @@ _resultb = (Boolean) result[0];
 						//if
 						state = 48;
 						// Empty slots are skipped without advancing the progress counter.
-						if (parent.vars.memCount>=0 && (parent.vars._mem_value[_i]).equals("") == false) { 
+						if (parent.vars._mem_index>=0 && (parent.vars._mem_value[_i]).equals("") == false) { 
 							state = 43;
 						}if (true) break;
 
 					case 43:
 						state = 44;
 						parent.vars._progress_zaehler++;
-						// The total is memCount*2, so this pass fills the bar only to about half;
+						// The total is _mem_index*2, so this pass fills the bar only to about half;
 						// e.g. 50 entries give 50 of 100.
-						parent._updateprogress(parent.vars._progress_zaehler,(long) (parent.vars.memCount*2));
+						parent._updateprogress(parent.vars._progress_zaehler,(long) (parent.vars._mem_index*2));
 						// A 1 ms sleep yields to the UI so the progress bar repaints between
 						// entries.
 						parent.__c.Sleep(ba,this,(int) (1));
@@ -4253,14 +4244,14 @@ _resultb = (Boolean) result[0];
 						return;
 					case 65:
 						state = 44;
-						parent.vars.rawLine = parent.vars._mem_value[_i];
+						parent.vars._ble_empfangspuffer = parent.vars._mem_value[_i];
 						if (true) break;
 
 					case 44:
 						//if
 						state = 47;
 						// entries marked with *** are not shown
-						if ((parent.vars.rawLine.substring((int) (6),(int) (9)).trim()).compareTo("***")!=0) { 
+						if ((parent.vars._ble_empfangspuffer.substring((int) (6),(int) (9)).trim()).compareTo("***")!=0) { 
 							state = 46;
 						}if (true) break;
 
@@ -4288,9 +4279,9 @@ _resultb = (Boolean) result[0];
 					case 50:
 						//if
 						state = 57;
-						// Only a single check: if busy is already true, setOnline and the wait are
+						// Only a single check: if _online is already true, setOnline and the wait are
 						// skipped.
-						while (parent.vars.busy==parent.__c.False) {
+						while (parent.vars._online==parent.__c.False) {
 							state = 52;
 							if (true) break;
 						}
@@ -4304,9 +4295,9 @@ _resultb = (Boolean) result[0];
 					case 53:
 						//do while
 						state = 56;
-						// Polls every 1 ms until busy becomes true, so this waits for setOnline's
-						// work to start; if busy never turns true, the sub never finishes.
-						while (parent.vars.busy==parent.__c.False) {
+						// Polls every 1 ms until _online becomes true, so this waits for setOnline's
+						// work to start; if _online never turns true, the sub never finishes.
+						while (parent.vars._online==parent.__c.False) {
 							state = 55;
 							if (true) break;
 						}
@@ -4438,9 +4429,9 @@ if (true) break;
 case 1:
 //if
 this.state = 8;
-// If the link is ready, it is taken offline first and this waits until _ready drops, before the
+// If the link is ready, it is taken offline first and this waits until _online drops, before the
 // file is requested.
-if (parent.vars._ready==anywheresoftware.b4a.keywords.Common.True) { 
+if (parent.vars._online==anywheresoftware.b4a.keywords.Common.True) { 
 this.state = 3;
 }if (true) break;
 
@@ -4452,7 +4443,7 @@ if (true) break;
 case 4:
 //do while
 this.state = 7;
-while (parent.vars._ready==anywheresoftware.b4a.keywords.Common.True) {
+while (parent.vars._online==anywheresoftware.b4a.keywords.Common.True) {
 this.state = 6;
 if (true) break;
 }
@@ -4501,7 +4492,7 @@ return;
 case 12:
 this.state = 13;
 _dateinummer = parent.vars._filenumber;
-parent.vars._chunk = "";
+parent.vars._ble_empfangspuffer = "";
 // Block count is filesize/32 + 1, truncated: 100 bytes gives 4.125, so 4; the loop below then
 // reads blocks 1 to 3, and the rest comes from the tail read.
 _lesecounter = parent.vars._filesize/(double)32+1;
@@ -4527,8 +4518,8 @@ if (true) break;
 case 15:
 // read one full 32-byte block
 this.state = 16;
-parent.vars._pending = 55;
-parent.vars._chunk = "";
+parent.vars._lesefehler = 55;
+parent.vars._ble_empfangspuffer = "";
 // _filenumber is cleared before each read so the wait loop below finishes only when a reply sets
 // it back to this file's number.
 parent.vars._filenumber = 0;
@@ -4575,8 +4566,8 @@ this.state = 22;
 case 22:
 // read the remaining bytes
 this.state = 23;
-parent.vars._pending = 55;
-parent.vars._chunk = "";
+parent.vars._lesefehler = 55;
+parent.vars._ble_empfangspuffer = "";
 parent.vars._filenumber = 0;
 _befehl = "$rd?"+BA.NumberToString(_dateinummer)+" "+BA.NumberToString(_laengebytes)+"!";
 parent.vars.commandBytes = _befehl.getBytes("UTF8");
@@ -4608,7 +4599,7 @@ case 27:
 // close the file
 this.state = 28;
 parent.vars._lasttarget = "Datei";
-parent.vars._pending = 55;
+parent.vars._lesefehler = 55;
 // The close uses vars._filenumber, which the last read reply set back to _dateinummer, so both
 // name the same file.
 _befehl = "$fc?"+BA.NumberToString(parent.vars._filenumber)+"!";
@@ -4620,7 +4611,7 @@ return;
 case 28:
 //do while
 this.state = 31;
-// Parsing must wait until the close reply clears _pending; otherwise _response may be read before
+// Parsing must wait until the close reply clears _lesefehler; otherwise _response may be read before
 // the transfer has finished.
 while (parent.vars._lesefehler!=0) {
 this.state = 30;
@@ -4638,7 +4629,7 @@ case 31:
 this.state = 32;
 parent._parsememorydata();
 parent._setbuttonsenabled(anywheresoftware.b4a.keywords.Common.True);
-parent.vars._chunk = "";
+parent.vars._ble_empfangspuffer = "";
 if (true) break;
 
 case 32:
@@ -4646,7 +4637,7 @@ case 32:
 this.state = 39;
 // Brings the link back online only if it is not ready now, then waits until it reports ready
 // again.
-if (parent.vars._ready==anywheresoftware.b4a.keywords.Common.False) { 
+if (parent.vars._online==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 34;
 }if (true) break;
 
@@ -4658,7 +4649,7 @@ if (true) break;
 case 35:
 //do while
 this.state = 38;
-while (parent.vars._ready==anywheresoftware.b4a.keywords.Common.False) {
+while (parent.vars._online==anywheresoftware.b4a.keywords.Common.False) {
 this.state = 37;
 if (true) break;
 }
@@ -4808,7 +4799,7 @@ if (true) break;
                         continue;
                     case 9:
                         state = 12;
-                        // When not connected, no command is sent, and the previous var_._response
+                        // When not connected, no command is sent, and the previous answer buffer
                         // is parsed as the listing.
                         if (var_._connected) {
                             state = 11;
@@ -4817,16 +4808,16 @@ if (true) break;
                     case 11:
                         // Request the file listing and wait for the answer
                         state = 12;
-                        // The command fields are set before _sendcommand runs, and _received and
-                        // _response are cleared so the answer starts empty.
-                        var_._commandcode = 55;
+                        // The command fields are set before _writelima runs, and _received and
+                        // the answer buffer are cleared so the answer starts empty.
+                        var_._lesefehler = 55;
                         _befehlsstring = "$ls!";
                         var_.commandBytes = _befehlsstring.getBytes("UTF8");
-                        var_._response = "";
+                        var_._ble_empfangspuffer = "";
                         var_._received = false;
-                        // Suspends until the "complete" event of _sendcommand. Its Boolean result
+                        // Suspends until the "complete" event of _writelima. Its Boolean result
                         // is stored in _result in state 45, but the listing is read from
-                        // var_._response.
+                        // the answer buffer.
                         Common.WaitFor("complete", ba, this,
                                 this.parent._writelima("Datei"));
                         state = 45;
@@ -4861,7 +4852,7 @@ if (true) break;
                         // earlier read never carry over.
                         _speicherliste.Initialize();
                         _speicherliste.Clear();
-                        Common.LogImpl("73670057", "Nach Info Lesen" + var_._response, 0);
+                        Common.LogImpl("73670057", "Nach Info Lesen" + var_._ble_empfangspuffer, 0);
                         // Splitting on a single space means runs of spaces yield empty strings,
                         // which the filter in state 22 has to handle.
                         this.parent._infolines = Regex.Split(" ", var_._ble_empfangspuffer);
@@ -5145,7 +5136,7 @@ if (true) break;
                         state = 8;
                         // When no BLE link is up, disconnecting and the wait that follows are
                         // skipped and the time request goes out straight away.
-                        if (var_._bleconnected) {
+                        if (var_._online) {
                             state = 3;
                         }
                         break;
@@ -5155,9 +5146,9 @@ if (true) break;
                         break;
                     case 4:
                         state = 7;
-                        // Polls every 1 ms until _bleconnected turns false, so the time request
+                        // Polls every 1 ms until _online turns false, so the time request
                         // only starts once the link is down.
-                        if (var_._bleconnected) {
+                        if (var_._online) {
                             state = 6;
                         }
                         break;
@@ -5171,7 +5162,7 @@ if (true) break;
                         break;
                     case 8:
                         state = 9;
-                        // Both fields are cleared before the request because an empty _bletext is
+                        // Both fields are cleared before the request because an empty answer buffer is
                         // the only signal that no answer has come yet.
                         var_._ble_empfangspuffer = "";
                         var_._devicetime = "";
@@ -5179,7 +5170,7 @@ if (true) break;
                         break;
                     case 9:
                         state = 12;
-                        // No timeout here: if _bletext stays empty, this loop retries every 10 ms
+                        // No timeout here: if the answer buffer stays empty, this loop retries every 10 ms
                         // without end.
                         if (var_._ble_empfangspuffer.equals("")) {
                             state = 11;
@@ -5228,12 +5219,12 @@ if (true) break;
                     case 16:
                         state = 17;
                         // Reconnects only after the time page is shown, then polls every 3 ms
-                        // until _bleconnected is true; this wait also has no timeout.
+                        // until _online is true; this wait also has no timeout.
                         parent._setonline();
                         break;
                     case 17:
                         state = 20;
-                        if (!var_._bleconnected) {
+                        if (!var_._online) {
                             state = 19;
                         }
                         break;

@@ -401,7 +401,7 @@ Common.LogImpl("78388654","Table3 clear",0);
 parent._selectedvalue = "";
 var_._vselcount = 0;
 var_._vsel_index = "";
-var_._vssel_index = BA.NumberToString(0);
+var_._filename = BA.NumberToString(0);
 parent._selectedvalue = _value;
 break;
 

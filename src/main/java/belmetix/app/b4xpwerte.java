@@ -430,10 +430,10 @@ return "";
             return "";
         }
         _lock();
-        var_._tabnr = 1;
+        var_._currentindex = 1;
         // A button text of exactly "Imp" selects tab 2; any other text selects tab 1.
         if (_btnspnr.getText().equals("Imp")) {
-            var_._tabnr = 2;
+            var_._currentindex = 2;
         }
         // Button texts containing "t" only show the storage name and the waiting state; every
         // other text starts a load.
@@ -572,16 +572,16 @@ return "";
             // A value of exactly 0.0 ends the loop, so the values are expected to be packed from
             // slot 1 upward with no gaps; a real zero reading in the middle leaves all later slots
             // uncleared. Slot 0 is never touched.
-            if (var_._value[var_._currentindex][slot] == 0.0) {
+            if (var_.values[var_._currentindex][slot] == 0.0) {
                 break;
             }
-            var_._valuedate[var_._currentindex][slot] = "";
-            var_._valuetime[var_._currentindex][slot] = 0L;
-            var_._valueshift[var_._currentindex][slot] = "";
-            var_._value[var_._currentindex][slot] = 0.0;
-            var_._valueextra[var_._currentindex][slot] = 0.0;
-            var_._valueunit[var_._currentindex][slot] = "";
-            var_._valuematerial[var_._currentindex][slot] = "";
+            var_.dateLabels[var_._currentindex][slot] = "";
+            var_.timestamps[var_._currentindex][slot] = 0L;
+            var_.timeLabels[var_._currentindex][slot] = "";
+            var_.values[var_._currentindex][slot] = 0.0;
+            var_.recordNumbers[var_._currentindex][slot] = 0.0;
+            var_.texts[var_._currentindex][slot] = "";
+            var_.units_[var_._currentindex][slot] = "";
             var_._valuepicture[var_._currentindex][slot] = false;
             var_._valuelimit[var_._currentindex][slot] = "";
         }
@@ -617,7 +617,7 @@ return "";
     // Colours every row whose "Lim" column is marked with "X".
     public String _marklimitrows() throws Exception {
         // The loop runs through count + offset + 1 rows, e.g. 10 values with offset 2 check rows 1
-        // to 13; table rows are 1-based here while _setrowcolor takes a 0-based index, hence row -
+        // to 13; table rows are 1-based here while _setcolumncolor takes a 0-based index, hence row -
         // 1.
         int rowCount = var_._valuecount
                 + var_._valueoffset[var_._currentindex] + 1;
@@ -838,8 +838,6 @@ return "";
 }
 // Shows the statistics of the loaded record (detailed) or of the current online values
 public String  _updatedisplay(boolean _detailed) throws Exception{
-// The values shown are those of the current tab (0 online, 1 memory, 2 import).
-var_._selectedindex = var_._currentindex;
 // The R8020 row on this page and on the online page is shown only for settings type "SM".
 if ((b4xpages._mainpage(ba).controlBar.Typ).equals("SM")) { 
 _lblr8020.setVisible(true);
@@ -858,7 +856,7 @@ if (_detailed) {
 _stanz.setText(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._recordobj.count));
 // This overwrites the record count set just above, so the count field always shows the difference
 // of end and start values for the selected index, e.g. end 250 and start 200 show 50.
-_stanz.setText(BA.ObjectToCharSequence((var_._endvalues[var_._selectedindex]-var_._startvalues[var_._selectedindex])));
+_stanz.setText(BA.ObjectToCharSequence((var_._counts[var_._currentindex]-var_._maxcounts[var_._currentindex])));
 // When the storage text equals language entry 122, the count is forced to 0 after the difference
 // has been written.
 if (_txtspeicher.getText().equals(language._texts[var_._languageindex][122])) { 
@@ -907,25 +905,25 @@ _stanz.setText(BA.ObjectToCharSequence(0));
  };
 // The online page fields are updated only when index 0 is selected; the fields of this page below
 // are updated for any index.
-if (var_._selectedindex==Double.parseDouble("0")) { 
-b4xpages._mainpage(ba).onlinePage._stonlanz.setText(BA.ObjectToCharSequence(var_._endvalues[var_._selectedindex]-var_._startvalues[var_._selectedindex]));
-b4xpages._mainpage(ba).onlinePage._stonlmin.setText(BA.ObjectToCharSequence(var_._anz_minabs[var_._selectedindex]));
-b4xpages._mainpage(ba).onlinePage._stonlmax.setText(BA.ObjectToCharSequence(var_._anz_maxabs[var_._selectedindex]));
-b4xpages._mainpage(ba).onlinePage._stonlmean.setText(BA.ObjectToCharSequence(var_._anz_meanabs[var_._selectedindex]));
-b4xpages._mainpage(ba).onlinePage._stonldev.setText(BA.ObjectToCharSequence(var_._anz_dev[var_._selectedindex]));
+if (var_._currentindex==Double.parseDouble("0")) { 
+b4xpages._mainpage(ba).onlinePage._stonlanz.setText(BA.ObjectToCharSequence(var_._counts[var_._currentindex]-var_._maxcounts[var_._currentindex]));
+b4xpages._mainpage(ba).onlinePage._stonlmin.setText(BA.ObjectToCharSequence(var_._anz_minabs[var_._currentindex]));
+b4xpages._mainpage(ba).onlinePage._stonlmax.setText(BA.ObjectToCharSequence(var_._anz_maxabs[var_._currentindex]));
+b4xpages._mainpage(ba).onlinePage._stonlmean.setText(BA.ObjectToCharSequence(var_._anz_meanabs[var_._currentindex]));
+b4xpages._mainpage(ba).onlinePage._stonldev.setText(BA.ObjectToCharSequence(var_._anz_dev[var_._currentindex]));
 // The R8020 value is written only when showr8020 is set; the label's visibility is decided
 // separately by the settings type at the top.
 if (var_._showr8020) { 
-b4xpages._mainpage(ba).onlinePage._stonlr8020.setText(BA.ObjectToCharSequence(var_._r8020values[var_._selectedindex]));
+b4xpages._mainpage(ba).onlinePage._stonlr8020.setText(BA.ObjectToCharSequence(var_._r8020values[var_._currentindex]));
  };
  };
-_stanz.setText(BA.ObjectToCharSequence(var_._counts[var_._selectedindex]-var_._maxcounts[var_._selectedindex]));
-_stmin.setText(BA.ObjectToCharSequence(var_._anz_minabs[var_._selectedindex]));
-_stmax.setText(BA.ObjectToCharSequence(var_._anz_maxabs[var_._selectedindex]));
-_stmean.setText(BA.ObjectToCharSequence(var_._anz_meanabs[var_._selectedindex]));
-_stdev.setText(BA.ObjectToCharSequence(var_._anz_dev[var_._selectedindex]));
+_stanz.setText(BA.ObjectToCharSequence(var_._counts[var_._currentindex]-var_._maxcounts[var_._currentindex]));
+_stmin.setText(BA.ObjectToCharSequence(var_._anz_minabs[var_._currentindex]));
+_stmax.setText(BA.ObjectToCharSequence(var_._anz_maxabs[var_._currentindex]));
+_stmean.setText(BA.ObjectToCharSequence(var_._anz_meanabs[var_._currentindex]));
+_stdev.setText(BA.ObjectToCharSequence(var_._anz_dev[var_._currentindex]));
 if (var_._showr8020) { 
-_str8020.setText(BA.ObjectToCharSequence(var_._r8020values[var_._selectedindex]));
+_str8020.setText(BA.ObjectToCharSequence(var_._r8020values[var_._currentindex]));
  };
  };
 return "";
@@ -1059,7 +1057,7 @@ _txtimport.setVisible(Common.False);
 _txtexportcsv.setVisible(Common.False);
 _pnlimport.setVisible(Common.False);
 _txtexportpic.setVisible(Common.False);
-// The flag is set before _exportdata runs so that it exports an image instead of CSV.
+// The flag is set before _exportcsv runs so that it exports an image instead of CSV.
 busy = Common.True;
 _exportcsv();
 _txtimport.setVisible(Common.False);
@@ -1419,7 +1417,7 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 							state = 36;
 							// The counter is 1-based and increases for every row read, not only
 							// for "+" rows. The third row therefore uses
-							// tableNames[tableIndex][3].
+							// dateLabels[_currentindex][3].
 							_tabzaehl++;
 							// A fresh array per row is needed because the list stores the array
 							// reference, not a copy of its contents.
@@ -1481,7 +1479,7 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 							state = 54;
 							step76 = 2;
 							// The index takes the values 0, 2, 4, 6, 8 and 10, giving six rows
-							// that each pair labelNames[i] with labelNames[i+1]. labelNames
+							// that each pair _userfeldText[i] with _userfeldText[i+1]. _userfeldText
 							// therefore needs at least 12 entries.
 							limit76 = 10;
 							_i = 0;
@@ -2157,7 +2155,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 parent._txtspeicher.setVisible(parent.__c.True);
                 // The row count is stored under the same table index that received the values.
                 parent.settings._counts[var_._currentindex] = _zaehlerzeilen;
-                parent.settings._action = "FILL";
+                parent.settings._pendingaction = "FILL";
                 // The "FILL" action is set before the click handler is called, so the handler runs
                 // in fill mode for this import.
                 parent._btnakt_click();
@@ -2256,9 +2254,9 @@ public static class ResumableSub_TabData_CellClicked extends BA.ResumableSub {
 
             case 3:
                 this.state = 4;
-                // Both name arrays are indexed by the Nr field of the row, so Nr must lie within
-                // their bounds for the current tableRow.
-                parent._xui.MsgboxAsync(ba,BA.ObjectToCharSequence(parent.settings.unitNames[parent.settings.tableRow][_nummer]+"/"+parent.settings.unitSymbols[parent.settings.tableRow][_nummer]+"   "+_wertstring+" "+_einheit),BA.ObjectToCharSequence(("Messwert ")+BA.NumberToString(_nummer)));
+                // Both label arrays are indexed by the Nr field of the row, so Nr must lie within
+                // their bounds for the current tab.
+                parent._xui.MsgboxAsync(ba,BA.ObjectToCharSequence(parent.settings.dateLabels[var_._currentindex][_nummer]+"/"+parent.settings.timeLabels[var_._currentindex][_nummer]+"   "+_wertstring+" "+_einheit),BA.ObjectToCharSequence(("Messwert ")+BA.NumberToString(_nummer)));
                 return;
 
             case 4:
@@ -2272,14 +2270,14 @@ public static class ResumableSub_TabData_CellClicked extends BA.ResumableSub {
 
             case 6:
                 this.state = 23;
-                parent.__c.LogImpl("713565974","Interne TabMD1"+BA.NumberToString(parent.settings.values[parent.settings.tableRow][_i])+BA.NumberToString(parent.settings.values[parent.settings.tableRow][_i])+"  "+BA.NumberToString(parent.settings.ranges[parent.settings.tableRow][_i]),0);
+                parent.__c.LogImpl("713565974","Interne TabMD1"+BA.NumberToString(parent.settings.values[var_._currentindex][_i])+BA.NumberToString(parent.settings.values[var_._currentindex][_i])+"  "+BA.NumberToString(parent.settings.ranges[var_._currentindex][_i]),0);
                 if (true) break;
 
             case 7:
                 this.state = 10;
                 // The flag is looked up by the table row id, not by Nr, so the row id must be a
-                // valid index into flags for the current tableRow.
-                if (parent.settings.flags[parent.settings.tableRow][_zeile]) { 
+                // valid index into flags for the current tab.
+                if (parent.settings.flags[var_._currentindex][_zeile]) { 
                     this.state = 9;
                 }if (true) break;
 
@@ -2481,7 +2479,7 @@ return "";
 // next row, which has moved up into its place (so two calls remove a DNF/DFE pair); _deleterow(int) then shifts the
 // stored records
 public String  markRow(long _rowid) throws Exception{
-_deleterow(android.database.DatabaseUtils.longForQuery(_tabdata._sql1.getObject(),"SELECT IFNULL(MIN(rowid), ?) FROM data WHERE rowid >= ?",new String[] {String.valueOf(_rowid), String.valueOf(_rowid)}));
+_deleterow(Long.parseLong(_tabdata._sql1.ExecQuerySingleResult2("SELECT IFNULL(MIN(rowid), ?) FROM data WHERE rowid >= ?",new String[] {String.valueOf(_rowid), String.valueOf(_rowid)})));
 return "";
 }
 // Allows or blocks editing of the storage text

@@ -143,7 +143,8 @@ public class subs
         if (_date == null) {
             return _devicetime.trim();
         }
-        return DateTime.Date(_date.getTime()) + " / " + DateTime.Time(_date.getTime());
+        return new java.text.SimpleDateFormat(DateTime.getDeviceDefaultDateFormat()).format(_date) + " / "
+                + new java.text.SimpleDateFormat(DateTime.getDeviceDefaultTimeFormat()).format(_date);
     }
 
     // Text of a key in the current language: the key is looked up in the German texts and the text
@@ -205,15 +206,11 @@ public class subs
     // Clears the values of a device session after the link is lost
     public static String _reset(BA _ba) throws Exception
     {
-        var_.connected = false;
         var_._connected = false;
-        var_._bleconnected = false;
         var_._online = false;
-        var_._ready = false;
         var_._leseart = "";
         var_._lesefehler = 0;
         var_._ble_empfangspuffer = "";
-        var_._bletext = "";
         var_._response = "";
         var_._batteryvalue = 0;
         var_._devicetime = "";

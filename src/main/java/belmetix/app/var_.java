@@ -101,7 +101,6 @@ public class var_
         }
     }
 
-    public static String _action = "";
     public static String[] _anz_dev = null;
     public static String[] _anz_max = null;
     public static String[] _anz_maxabs = null;
@@ -115,17 +114,12 @@ public class var_
     public static double _batteryvalue = 0;
     public static int[] _belowtargetcount = null;
     public static String _ble_empfangspuffer = "";
-    public static boolean _bleconnected = false;
-    public static String _bletext = "";
     public static boolean _busy = false;
     public static int _buttoncolor = 0;
-    public static String _chunk = "";
     public static int _colordarkblue = 0;
     public static int _colorlightgray = 0;
     public static int _colorprogress = 0;
     public static int _colorwait = 0;
-    public static int _commandcode = 0;
-    public static String _commandname = "";
     public static String _confindex = "";
     public static String _confstatevalue = "";
     public static boolean _connected = false;
@@ -143,7 +137,6 @@ public class var_
     public static String _devicedatetext = "";
     public static String _devicetime = "";
     public static String _displayformat = "";
-    public static int[] _endvalues = null;
     public static boolean _espbleauto = false;
     public static boolean _evaluatetolerance = false;
     public static String _filename = "";
@@ -206,7 +199,6 @@ public class var_
     public static boolean _online = false;
     public static boolean[] _outoflimits = null;
     public static int _panelcolor = 0;
-    public static int _pending = 0;
     public static String _pendingaction = "";
     public static int _progress_total = 0;
     public static int _progress_zaehler = 0;
@@ -217,25 +209,21 @@ public class var_
     public static String _rawmaterial = "";
     public static int _readcount = 0;
     public static int _readcounter = 0;
-    public static boolean _ready = false;
     public static boolean _received = false;
     public static int[] _recordindex = null;
     public static String _response = "";
-    public static int _responsecode = 0;
     public static String[] _result = null;
     public static boolean[][] _rowlimitflags = null;
     public static double[][] _rowlines = null;
     public static String[][] _rowmarkers = null;
     public static String[][] _rowstatus = null;
     public static int _sbegin = 0;
-    public static int _selectedindex = 0;
     public static String _selectedname = "";
     public static byte[] _sendbuffer = null;
     public static boolean _showr8020 = false;
     public static String _source = "";
     public static boolean _speech_active = false;
     public static String _spinnername = "";
-    public static int[] _startvalues = null;
     public static int _statcount = 0;
     public static String _storagemode = "";
     public static String _storagename = "";
@@ -244,24 +232,16 @@ public class var_
     public static double[] _sumsquares = null;
     public static double[] _sumsquaresabs = null;
     public static int _tablebackcolor = 0;
-    public static int _tabnr = 0;
     public static int _totalcount = 0;
     public static int[] _totals = null;
     public static String _txtonline = "";
     public static String _unit = "";
     public static String _unitfactor = "";
     public static String[] _units = null;
-    public static double[][] _value = null;
     public static int _valuecount = 0;
-    public static String[][] _valuedate = null;
-    public static double[][] _valueextra = null;
     public static String[][] _valuelimit = null;
-    public static String[][] _valuematerial = null;
     public static int[] _valueoffset = null;
     public static boolean[][] _valuepicture = null;
-    public static String[][] _valueshift = null;
-    public static long[][] _valuetime = null;
-    public static String[][] _valueunit = null;
     public static int _vbackgroundcolor = 0;
     public static int _vcurrentcounter = 0;
     public static int _vexportcounter = 0;
@@ -272,12 +252,9 @@ public class var_
     public static int _vprogress_step = 0;
     public static String _vsel_index = "";
     public static int _vselcount = 0;
-    public static String _vssel_index = "";
     public static int _vtargetcolor = 0;
     public static int _waitcolor = 0;
     public static int accentColor = 0;
-    public static double batteryValue = 0;
-    public static boolean busy = false;
     public static int colorDaetAccent = 0;
     public static int colorDaetDark = 0;
     public static int colorDaetLight = 0;
@@ -289,14 +266,11 @@ public class var_
     public static int colorSoudAccent = 0;
     public static int colorSoudDark = 0;
     public static int colorSoudLight = 0;
-    public static String command = "";
     public static byte[] commandBytes = null;
-    public static boolean connected = false;
     public static boolean connectionLost = false;
     public static String connectionState = "";
     public static String connectionText = "";
     public static boolean connectPending = false;
-    public static String currentChar = "";
     public static int currentLanguage = 0;
     public static int darkColor = 0;
     public static byte[] dataBytes = null;
@@ -307,11 +281,9 @@ public class var_
     public static int dxColor = 0;
     public static int fcColor = 0;
     public static String fileName = "";
-    public static String fillMode = "";
     public static boolean[][] flags = null;
     public static String folderPath = "";
     public static int fpColor = 0;
-    public static int highlightButton = 0;
     public static int hoColor = 0;
     public static String labelText = "";
     public static int langIndex = 0;
@@ -320,10 +292,8 @@ public class var_
     public static boolean loading = false;
     public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper logoBitmap = null;
     public static String manufacturer = "";
-    public static int memCount = 0;
     public static int memMax = 0;
     public static int memoryIndex = 0;
-    public static String mode = "";
     public static int mp8Color = 0;
     public static int mpColor = 0;
     public static double newValue = 0;
@@ -335,18 +305,13 @@ public class var_
     public static boolean plusMinusVisible = false;
     public static String progress = "";
     public static double[][] ranges = null;
-    public static String rawLine = "";
     public static int readCount = 0;
     public static boolean readDone = false;
     public static int readResult = 0;
     public static int readStep = 0;
     public static double[][] recordNumbers = null;
-    public static String reply = "";
     public static double resetValue = 0;
-    public static String responseType = "";
     public static String result = "";
-    public static int row = 0;
-    public static int rowIndex = 0;
     public static boolean sendDone = false;
     public static String[] speechKeys = null;
     public static String speechTag = "";
@@ -354,20 +319,15 @@ public class var_
     public static String status = "";
     public static int stepIndex = 0;
     public static String tableEndText = "";
-    public static int tableRow = 0;
     public static String[][] texts = null;
     public static String[][] timeLabels = null;
     public static long timeStamp = 0L;
     public static long[][] timestamps = null;
-    public static String[][] unitNames = null;
     public static String units = "";
     public static String[][] units_ = null;
-    public static String[][] unitSymbols = null;
     public static String valueFormat = "";
     public static double[][] values = null;
     public static int waitColor = 0;
-    public static int waitFlag = 0;
-    public static int waitState = 0;
 
     /**
      * Sets the start values. Runs once from main before the pages are created; running it again
@@ -379,7 +339,6 @@ public class var_
         int _channels = 3;
         // records of a table: slots 1 to 10000
         _arraysize = (int) (10001);
-        _action = "";
         _anz_dev = new String[_channels];
         java.util.Arrays.fill(_anz_dev,"");
         _anz_max = new String[_channels];
@@ -399,17 +358,12 @@ public class var_
         _batteryvalue = 0.0;
         _belowtargetcount = new int[_channels];
         _ble_empfangspuffer = "";
-        _bleconnected = false;
-        _bletext = "";
         _busy = false;
         _buttoncolor = Common.Colors.RGB((int) (0),(int) (99),(int) (202));
-        _chunk = "";
         _colordarkblue = Common.Colors.RGB((int) (0),(int) (51),(int) (102));
         _colorlightgray = Common.Colors.RGB((int) (211),(int) (211),(int) (211));
         _colorprogress = Common.Colors.RGB((int) (51),(int) (153),(int) (255));
         _colorwait = Common.Colors.RGB((int) (255),(int) (193),(int) (7));
-        _commandcode = (int) (0);
-        _commandname = "";
         _confindex = "";
         _confstatevalue = "";
         _connected = false;
@@ -427,7 +381,6 @@ public class var_
         _devicedatetext = "";
         _devicetime = "";
         _displayformat = "";
-        _endvalues = new int[_channels];
         _espbleauto = false;
         _evaluatetolerance = false;
         _filename = "";
@@ -534,6 +487,7 @@ public class var_
         _material = "";
         _materialerrors = new int[_channels];
         _materialflag = new int[_channels];
+        java.util.Arrays.fill(_materialflag,1);
         _max = new double[_channels];
         java.util.Arrays.fill(_max,-65000.0);
         _max_limit = "";
@@ -565,7 +519,6 @@ public class var_
         _online = false;
         _outoflimits = new boolean[_channels];
         _panelcolor = Common.Colors.RGB((int) (0),(int) (99),(int) (202));
-        _pending = (int) (0);
         _pendingaction = "";
         _progress_total = (int) (0);
         _progress_zaehler = (int) (0);
@@ -578,11 +531,9 @@ public class var_
         _rawmaterial = "";
         _readcount = (int) (0);
         _readcounter = (int) (0);
-        _ready = false;
         _received = false;
         _recordindex = new int[_channels];
         _response = "";
-        _responsecode = (int) (0);
         _result = new String[_channels];
         java.util.Arrays.fill(_result,"");
         _rowlimitflags = new boolean[_channels][];
@@ -620,14 +571,12 @@ public class var_
         }
         ;
         _sbegin = (int) (0);
-        _selectedindex = (int) (0);
         _selectedname = "";
         _sendbuffer = new byte[(int) (0)];
         _showr8020 = false;
         _source = "";
         _speech_active = false;
         _spinnername = "";
-        _startvalues = new int[_channels];
         _statcount = (int) (0);
         _storagemode = "";
         _storagename = "";
@@ -636,7 +585,6 @@ public class var_
         _sumsquares = new double[_channels];
         _sumsquaresabs = new double[_channels];
         _tablebackcolor = Common.Colors.RGB((int) (230),(int) (240),(int) (255));
-        _tabnr = (int) (0);
         _totalcount = (int) (0);
         _totals = new int[_channels];
         _txtonline = "";
@@ -644,32 +592,7 @@ public class var_
         _unitfactor = BA.NumberToString(0);
         _units = new String[_channels];
         java.util.Arrays.fill(_units,"");
-        _value = new double[_channels][];
-        {
-            int d0 = _value.length;
-            for (int i0 = 0;i0 < d0;i0++) {
-                _value[i0] = new double[_arraysize];
-            }
-        }
-        ;
         _valuecount = (int) (0);
-        _valuedate = new String[_channels][];
-        {
-            int d0 = _valuedate.length;
-            for (int i0 = 0;i0 < d0;i0++) {
-                _valuedate[i0] = new String[_arraysize];
-                java.util.Arrays.fill(_valuedate[i0],"");
-            }
-        }
-        ;
-        _valueextra = new double[_channels][];
-        {
-            int d0 = _valueextra.length;
-            for (int i0 = 0;i0 < d0;i0++) {
-                _valueextra[i0] = new double[_arraysize];
-            }
-        }
-        ;
         _valuelimit = new String[_channels][];
         {
             int d0 = _valuelimit.length;
@@ -679,47 +602,12 @@ public class var_
             }
         }
         ;
-        _valuematerial = new String[_channels][];
-        {
-            int d0 = _valuematerial.length;
-            for (int i0 = 0;i0 < d0;i0++) {
-                _valuematerial[i0] = new String[_arraysize];
-                java.util.Arrays.fill(_valuematerial[i0],"");
-            }
-        }
-        ;
         _valueoffset = new int[_channels];
         _valuepicture = new boolean[_channels][];
         {
             int d0 = _valuepicture.length;
             for (int i0 = 0;i0 < d0;i0++) {
                 _valuepicture[i0] = new boolean[_arraysize];
-            }
-        }
-        ;
-        _valueshift = new String[_channels][];
-        {
-            int d0 = _valueshift.length;
-            for (int i0 = 0;i0 < d0;i0++) {
-                _valueshift[i0] = new String[_arraysize];
-                java.util.Arrays.fill(_valueshift[i0],"");
-            }
-        }
-        ;
-        _valuetime = new long[_channels][];
-        {
-            int d0 = _valuetime.length;
-            for (int i0 = 0;i0 < d0;i0++) {
-                _valuetime[i0] = new long[_arraysize];
-            }
-        }
-        ;
-        _valueunit = new String[_channels][];
-        {
-            int d0 = _valueunit.length;
-            for (int i0 = 0;i0 < d0;i0++) {
-                _valueunit[i0] = new String[_arraysize];
-                java.util.Arrays.fill(_valueunit[i0],"");
             }
         }
         ;
@@ -733,12 +621,9 @@ public class var_
         _vprogress_step = (int) (0);
         _vsel_index = "";
         _vselcount = (int) (0);
-        _vssel_index = "";
         _vtargetcolor = Common.Colors.RGB((int) (51),(int) (153),(int) (255));
         _waitcolor = Common.Colors.RGB((int) (255),(int) (193),(int) (7));
         accentColor = Common.Colors.RGB((int) (51),(int) (153),(int) (255));
-        batteryValue = 0.0;
-        busy = false;
         colorDaetAccent = Common.Colors.RGB((int) (0),(int) (150),(int) (136));
         colorDaetDark = Common.Colors.RGB((int) (0),(int) (105),(int) (92));
         colorDaetLight = Common.Colors.RGB((int) (178),(int) (223),(int) (219));
@@ -750,14 +635,11 @@ public class var_
         colorSoudAccent = Common.Colors.RGB((int) (56),(int) (142),(int) (60));
         colorSoudDark = Common.Colors.RGB((int) (27),(int) (94),(int) (32));
         colorSoudLight = Common.Colors.RGB((int) (200),(int) (230),(int) (201));
-        command = "";
         commandBytes = new byte[(int) (0)];
-        connected = false;
         connectionLost = false;
         connectionState = "";
         connectionText = "";
         connectPending = false;
-        currentChar = "";
         currentLanguage = (int) (0);
         darkColor = Common.Colors.RGB((int) (0),(int) (99),(int) (202));
         dataBytes = new byte[(int) (0)];
@@ -770,14 +652,13 @@ public class var_
             }
         }
         ;
-        defaultName = "";
+        defaultName = "werte";
         deviceName = "";
         // The app's folder (exported CSV files and pictures).
         dirPath = anywheresoftware.b4a.objects.B4XViewWrapper.XUI.getDefaultFolder();
         dxColor = Common.Colors.RGB((int) (255),(int) (235),(int) (59));
         fcColor = Common.Colors.RGB((int) (0),(int) (188),(int) (212));
         fileName = "";
-        fillMode = "";
         flags = new boolean[_channels][];
         {
             int d0 = flags.length;
@@ -788,7 +669,6 @@ public class var_
         ;
         folderPath = "";
         fpColor = Common.Colors.RGB((int) (255),(int) (152),(int) (0));
-        highlightButton = (int) (0);
         hoColor = Common.Colors.RGB((int) (121),(int) (85),(int) (72));
         labelText = "";
         langIndex = (int) (0);
@@ -797,10 +677,8 @@ public class var_
         loading = false;
         logoBitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
         manufacturer = "";
-        memCount = (int) (0);
         memMax = _arraysize;
         memoryIndex = (int) (0);
-        mode = "";
         mp8Color = Common.Colors.RGB((int) (233),(int) (30),(int) (99));
         mpColor = Common.Colors.RGB((int) (156),(int) (39),(int) (176));
         newValue = 0.0;
@@ -819,7 +697,6 @@ public class var_
             }
         }
         ;
-        rawLine = "";
         readCount = (int) (0);
         readDone = false;
         readResult = (int) (0);
@@ -832,12 +709,8 @@ public class var_
             }
         }
         ;
-        reply = "";
         resetValue = 0.0;
-        responseType = "";
         result = "";
-        row = (int) (0);
-        rowIndex = (int) (0);
         sendDone = false;
         speechKeys = new String[(int) (_channels+1)];
         java.util.Arrays.fill(speechKeys,"");
@@ -846,7 +719,6 @@ public class var_
         status = "";
         stepIndex = (int) (0);
         tableEndText = "";
-        tableRow = (int) (0);
         texts = new String[_channels][];
         {
             int d0 = texts.length;
@@ -874,15 +746,6 @@ public class var_
             }
         }
         ;
-        unitNames = new String[_channels][];
-        {
-            int d0 = unitNames.length;
-            for (int i0 = 0;i0 < d0;i0++) {
-                unitNames[i0] = new String[_arraysize];
-                java.util.Arrays.fill(unitNames[i0],"");
-            }
-        }
-        ;
         units = "";
         units_ = new String[_channels][];
         {
@@ -890,15 +753,6 @@ public class var_
             for (int i0 = 0;i0 < d0;i0++) {
                 units_[i0] = new String[_arraysize];
                 java.util.Arrays.fill(units_[i0],"");
-            }
-        }
-        ;
-        unitSymbols = new String[_channels][];
-        {
-            int d0 = unitSymbols.length;
-            for (int i0 = 0;i0 < d0;i0++) {
-                unitSymbols[i0] = new String[_arraysize];
-                java.util.Arrays.fill(unitSymbols[i0],"");
             }
         }
         ;
@@ -912,8 +766,6 @@ public class var_
         }
         ;
         waitColor = Common.Colors.RGB((int) (255),(int) (193),(int) (7));
-        waitFlag = (int) (0);
-        waitState = (int) (0);
         return "";
     }
 }

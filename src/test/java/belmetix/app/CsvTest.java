@@ -109,22 +109,21 @@ public class CsvTest {
 		click(pw._btnexport.getObject());
 		assertTrue(pw._pnlimport.getVisible());
 		assertFalse(pw._btndeltab.getVisible());
-		String material = pw._btnmaterial.getVisible() ? "   NFE" : "";
 		click(pw._txtexportcsv.getObject());
 		assertFalse(pw._pnlimport.getVisible());
 		ShadowActivity sa = shadowOf(activity);
 		Intent create = sa.getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
-		assertEquals(".csv", create.getStringExtra(Intent.EXTRA_TITLE));
+		assertEquals("werte.csv", create.getStringExtra(Intent.EXTRA_TITLE));
 		Uri doc = Uri.parse("content://csvtest/picked.csv");
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		shadowOf(activity.getContentResolver()).registerOutputStream(doc, out);
 		sa.receiveResult(create, Activity.RESULT_OK, new Intent().setData(doc));
 		idle(2000);
-		String saved = new String(Files.readAllBytes(new File(var_.dirPath, ".csv").toPath()), StandardCharsets.UTF_8);
+		String saved = new String(Files.readAllBytes(new File(var_.dirPath, "werte.csv").toPath()), StandardCharsets.UTF_8);
 		assertEquals(saved, out.toString("UTF-8"));
 		assertTrue(saved, saved.startsWith("Datum;Nr;Schicht;Einheit;Material;Lim\n"
-				+ "01.02.2024  10:11:12;1;12.5;µm;NF;\n;2;14.5;µm;NF;\n;3;13.0;µm;NF;\n;;;;;\nAnzahl;3" + material + ";;;;\n"
+				+ "01.02.2024  10:11:12;1;12.5;µm;NF;\n;2;14.5;µm;NF;\n;3;13.0;µm;NF;\n;;;;;\nAnzahl;3;;;;\n"
 				+ "Min;"));
 		assertTrue(saved, saved.contains("\nMin;12,5;;;;\nMax;14,5;;;;\nMittel;13,33;;;;\n"));
 		assertFalse(t[140].equals(mp._msgtitel.getText()));

@@ -41,12 +41,17 @@ public class DisconnectTimeTest {
 	@Test
 	public void timeButtonShowsDeviceTime() throws Exception {
 		b4xmainpage mp = ConnectTest.connect(d);
-		// The device time is shown in the app's formats of the moment, the phone's time in the device's default formats.
-		long device = new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm:ss").parse("06.05.2024 14:03:22").getTime();
-		String shown = DateTime.Date(device) + " / " + DateTime.Time(device);
+		// The device time is shown in the phone's formats, as the phone's time beside it, on every click.
+		java.util.Date device = new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm:ss").parse("06.05.2024 14:03:22");
+		String shown = new java.text.SimpleDateFormat(DateTime.getDeviceDefaultDateFormat()).format(device) + " / "
+				+ new java.text.SimpleDateFormat(DateTime.getDeviceDefaultTimeFormat()).format(device);
+		b4xptime pt = mp._timepage;
 		ConnectTest.click(mp._timeset);
 		ConnectTest.idle(3000);
-		b4xptime pt = mp._timepage;
+		assertEquals(shown, pt._lbldate.getText());
+		ConnectTest.click(pt.layoutRef._bmenu);
+		ConnectTest.click(mp._timeset);
+		ConnectTest.idle(3000);
 		assertTrue(pt._root.getVisible());
 		assertFalse(mp.pageWrapper.getVisible());
 		String[] t = language._texts[0];
@@ -55,7 +60,7 @@ public class DisconnectTimeTest {
 		assertEquals(t[90], pt._datetext.getText());
 		assertEquals(shown, pt._lbldate.getText());
 		assertTrue(pt._lblaktdate.getText().startsWith(DateTime.Date(DateTime.getNow()) + " / "));
-		assertTrue(var_._bleconnected);
+		assertTrue(var_._online);
 		assertTrue(d.isConnected());
 	}
 }

@@ -94,11 +94,11 @@ public class MemoryTest {
 		ArrayList<String> listed = new ArrayList<String>();
 		b4xpwerte pw = readMemory(mp, "m01", listed);
 		assertEquals("[m01]", listed.toString());
-		assertEquals(time("06.05.2024 10:00:01") + "|1|12.50|µm|FE ", row(pw, 0));
-		assertEquals(time("06.05.2024 10:00:03") + "|3|14.50|µm|FE ", row(pw, 1));
-		assertEquals(time("06.05.2024 10:00:04") + "|4|13.00|µm|NF ", row(pw, 2));
+		assertEquals(" |1|12.50|µm|FE ", row(pw, 0));
+		assertEquals(" |3|14.50|µm|FE ", row(pw, 1));
+		assertEquals(" |4|13.00|µm|NF ", row(pw, 2));
 		// a value that is no number keeps the cell's earlier value (0 in a new table)
-		assertEquals(time("06.05.2024 10:00:05") + "|5|0.00|µm|FE ", row(pw, 3));
+		assertEquals(" |5|0.00|µm|FE ", row(pw, 3));
 		assertEquals(0, pw._tabdata._getrow(5).getSize());
 		assertEquals("4", text(pw._stanz));
 		assertEquals("0.0", text(pw._stmin));
@@ -121,8 +121,8 @@ public class MemoryTest {
 		ArrayList<String> listed = new ArrayList<String>();
 		b4xpwerte pw = readMemory(mp, "2/", listed);
 		assertEquals("[1/1, 2/2]", listed.toString());
-		assertEquals(time("07.05.2024 09:00:01") + "|1|20.00|mm|FE ", row(pw, 0));
-		assertEquals(time("07.05.2024 09:00:02") + "|2|22.00|mm|FE ", row(pw, 1));
+		assertEquals(" |1|20.00|mm|FE ", row(pw, 0));
+		assertEquals(" |2|22.00|mm|FE ", row(pw, 1));
 		assertEquals(0, pw._tabdata._getrow(3).getSize());
 		assertEquals("2", text(pw._stanz));
 		assertEquals("20.000", text(pw._stmin));
@@ -160,7 +160,7 @@ public class MemoryTest {
 	public void fillRecordTakesTheFieldsByPosition() throws Exception {
 		b4xmainpage mp = start();
 		mp.controlBar.Speicher = "4";
-		var_.rawLine = line("0007", "21.4", "um", "FE", "06.05.2024 11:00:00");
+		var_._ble_empfangspuffer = line("0007", "21.4", "um", "FE", "06.05.2024 11:00:00");
 		mp.fillRecord();
 		assertEquals(1, var_._counts[1]);
 		assertEquals(7.0, var_.recordNumbers[1][1], 0);
@@ -173,7 +173,7 @@ public class MemoryTest {
 		assertEquals("µm", var_._unit);
 		// a value that is no number keeps the cell's earlier value; a DFE status writes no time
 		var_.values[1][2] = 3.0;
-		var_.rawLine = line("0008", "n.a.", "mm", "DFE", "");
+		var_._ble_empfangspuffer = line("0008", "n.a.", "mm", "DFE", "");
 		mp.fillRecord();
 		assertEquals(3.0, var_.values[1][2], 0);
 		assertEquals("mm", var_.texts[1][2]);
@@ -181,7 +181,7 @@ public class MemoryTest {
 		// Speicher 5: the unit is the device's (U: of the info answer), not the line's
 		mp.controlBar.Speicher = "5";
 		var_.labelText = "mm";
-		var_.rawLine = line("0009", "0.250", "um", "FE", "06.05.2024 11:00:09");
+		var_._ble_empfangspuffer = line("0009", "0.250", "um", "FE", "06.05.2024 11:00:09");
 		mp.fillRecord();
 		assertEquals("mm", var_.texts[1][3]);
 		assertEquals(0.25, var_.values[1][3], 1e-9);
@@ -204,8 +204,8 @@ public class MemoryTest {
 		mp._manager_dataavailable(mp._serviceuuid, m);
 		ConnectTest.idle(1000);
 		b4xpwerte pw = mp.valuesPage;
-		assertEquals(time("06.05.2024 11:00:01") + "|1|10.00|µm|FE ", row(pw, 0));
-		assertEquals(time("06.05.2024 11:00:03") + "|3|11.00|µm|FE ", row(pw, 1));
+		assertEquals(" |1|10.00|µm|FE ", row(pw, 0));
+		assertEquals(" |3|11.00|µm|FE ", row(pw, 1));
 		assertEquals(0, pw._tabdata._getrow(3).getSize());
 	}
 
@@ -232,6 +232,10 @@ public class MemoryTest {
 		assertEquals("13.33", var_._anz_mean[1]);
 		// sample deviation (n - 1)
 		assertEquals("1.04", var_._anz_dev[1]);
+		// a new series of one value has no deviation yet
+		mp._reset_statistic(1, true, true);
+		take(mp, 9.0, "FE ");
+		assertEquals("", var_._anz_dev[1]);
 	}
 
 	@Test

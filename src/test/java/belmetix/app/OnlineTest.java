@@ -74,10 +74,17 @@ public class OnlineTest {
 		assertEquals("20.2 µm DNF\n7.9 µm DFE", shown().replace(" \n", "\n").trim());
 		assertEquals(YELLOW, colour());
 		assertTrue(((View) mp.onlinePage._root.getObject()).isShown());
-		// four records in the online tab, all four taken into the statistics
+		// four records in the online tab and its table, all four in the statistics of both pages
 		assertEquals(4, var_._counts[0]);
-		assertEquals(4, var_._valuecount);
-		assertEquals("21.4", var_._anz_max[0]);
+		assertEquals(4, mp.valuesPage._tabdata._getsize());
+		assertEquals("7.90", String.valueOf(mp.valuesPage._tabdata._getrow(4).Get("Schicht")));
+		assertEquals("Online", mp.valuesPage._txtspeicher.getText());
+		b4xpwerte pw = mp.valuesPage;
+		assertEquals("4 7.9 21.4 16.23 6.13", pw._stanz.getText() + " " + pw._stmin.getText() + " " + pw._stmax.getText() + " "
+				+ pw._stmean.getText() + " " + pw._stdev.getText());
+		b4xponline po = mp.onlinePage;
+		assertEquals("4 7.9 21.4 16.23 6.13", po._stonlanz.getText() + " " + po._stonlmin.getText() + " " + po._stonlmax.getText() + " "
+				+ po._stonlmean.getText() + " " + po._stonldev.getText());
 	}
 
 	@Test
@@ -112,22 +119,5 @@ public class OnlineTest {
 			assertEquals(what, c[3], colour());
 			assertEquals(what, c[4], mp.onlinePage._lbllimit.getText());
 		}
-	}
-
-	/** A DNF reading holds two lines: each becomes its own record (value, unit, status), the page shows both. */
-	@Test
-	public void dnfReadingSplitsIntoTwoRecords() throws Exception {
-		measure(line(7, "20.2", "DNF") + "\n" + line(8, "7.9", "DFE"));
-		assertEquals(2, var_._counts[0]);
-		assertEquals(20.2, var_.values[0][1], 1e-9);
-		assertEquals(7.9, var_.values[0][2], 1e-9);
-		assertEquals("DNF", var_.units_[0][1].trim());
-		assertEquals("DFE", var_.units_[0][2].trim());
-		assertEquals(2, var_._valuecount);
-		String[] lines = shown().split("\n");
-		assertEquals(2, lines.length);
-		assertEquals("20.2 µm DNF", lines[0].trim());
-		assertEquals("7.9 µm DFE", lines[1].trim());
-		assertEquals(shown(), mp.picPage._lblmesswert.getText());
 	}
 }

@@ -1,6 +1,7 @@
 package belmetix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,8 @@ public class StartTest {
 		assertEquals(t[101], mp.layout._bchart.getText());
 		assertEquals(t[17], mp.layout._bmenu.getText());
 		assertEquals("Online", mp.layout._bonline.getText());
+		// the device's time and info need a connection
+		assertFalse(((View) mp._timeset.getObject()).isEnabled());
 		View decor = activity.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(shot));

@@ -1,6 +1,7 @@
 package belmetix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import belmetix.device.Device;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 9 on a table filled by a CSV import: recompute, material switch, delete the table, click a cell (info box /
+ * Job 9 on a table filled by a CSV import (the material switch on online readings of an SM device): recompute, material switch, delete the table, click a cell (info box /
  * delete a measurement), the values page's appear; rules: record shifting in _deleterow, DNF/DFE double delete.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,21 +27,21 @@ public class TableTest {
 	static void idle(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
 	static void click(Object view) { ((View) view).performClick(); idle(500); }
 
-	/** Starts the app, shows PWerte and imports the rows (Nr;Schicht;Material) through the content chooser. */
+	/** Starts the app, shows PWerte and imports the rows (Nr;Schicht;Material), dated 0Nr.02.2024, through the content chooser. */
 	static b4xpwerte importRows(String... rows) throws Exception {
 		Activity activity = Robolectric.buildActivity(main.class).setup().get();
 		idle(2000);
 		StringBuilder csv = new StringBuilder("Datum;Nr;Schicht;Einheit;Material;Lim\n");
 		for (String r : rows) {
 			String[] f = r.split(";");
-			csv.append(";").append(f[0]).append(";").append(f[1]).append(";µm;").append(f[2]).append(";\n");
+			csv.append("0" + f[0] + ".02.2024 10:11:12;").append(f[0]).append(";").append(f[1]).append(";µm;").append(f[2]).append(";\n");
 		}
 		csv.append("Ende;;;;;\nAnzahl;;;;;\nMin;;;;;\nMax;;;;;\nMittel;;;;;\nStd;;;;;\nR8020 ok;;;;;\n");
 		Robolectric.setupContentProvider(CsvTest.CsvNames.class, "csvtest");
 		return CsvTest.importCsv(activity, "werte.csv", csv.toString());
 	}
 
-	/** Three NF values and two FE values; the material button starts at "FE": NF values counted, FE ones are errors. */
+	/** Three NF values and two FE values; without a device the material button stays hidden and all are counted. */
 	static b4xpwerte mixed() throws Exception {
 		return importRows("1;12.5;NF", "2;14.5;NF", "3;40.0;FE", "4;13.0;NF", "5;42.0;FE");
 	}
@@ -63,20 +65,37 @@ public class TableTest {
 	@Test
 	public void recomputeRebuildsTheStatisticsFromTheTable() throws Exception {
 		b4xpwerte pw = mixed();
-		assertEquals("5 12.5 | 14.5 | 13.33", stats(pw));
+		assertEquals("5 12.5 | 42.0 | 24.40", stats(pw));
 		click(pw._btnakt.getObject());
-		assertEquals("5 12.5 | 14.5 | 13.33", stats(pw));
+		assertEquals("5 12.5 | 42.0 | 24.40", stats(pw));
 	}
 
 	@Test
 	public void materialSwitchCountsTheOtherMaterial() throws Exception {
-		b4xpwerte pw = mixed();
-		click(pw._btnmaterial.getObject());
-		assertEquals("NF", pw._btnmaterial.getText());
-		assertEquals("5 40.0 | 42.0 | 41.00", stats(pw));
+		// online readings of an SM device: the DNF/DFE readings show the material button, all readings counted
+		Device.clear();
+		Device d = Device.add(new Device("DX 13", "C4:4F:33:10:20:31"));
+		d.setVoltage(3.75).addInfo("N:4711").addLimaInfo("V:840").addLimaInfo("U:um");
+		d.onlineInterval = 100;
+		b4xmainpage mp = ConnectTest.connect(d);
+		click(mp.layout._bwerte.getObject());
+		b4xpwerte pw = mp.valuesPage;
+		click(pw._btnonline.getObject());
+		assertFalse(pw._btnmaterial.getVisible());
+		for (String r : new String[] { OnlineTest.line(1, "15.4", "FE"), OnlineTest.line(2, "20.2", "DNF") + "\n" + OnlineTest.line(3, "7.9", "DFE"),
+				OnlineTest.line(4, "21.0", "DNF") + "\n" + OnlineTest.line(5, "8.1", "DFE") }) {
+			d.measure(r);
+			idle(500);
+		}
+		assertTrue(pw._btnmaterial.getVisible());
+		assertEquals("5 7.9 | 21.0 | 14.52", stats(pw));
+		// FE: only the non-ferrous readings are taken, NF: only the ferrous ones
 		click(pw._btnmaterial.getObject());
 		assertEquals("FE", pw._btnmaterial.getText());
-		assertEquals("5 12.5 | 14.5 | 13.33", stats(pw));
+		assertEquals("5 20.2 | 21.0 | 20.60", stats(pw));
+		click(pw._btnmaterial.getObject());
+		assertEquals("NF", pw._btnmaterial.getText());
+		assertEquals("5 7.9 | 15.4 | 10.47", stats(pw));
 	}
 
 	@Test
@@ -86,11 +105,14 @@ public class TableTest {
 		assertEquals("Löschen Import werte.csv", b4xpages._mainpage(null)._msgtitel.getText());
 		click(pw.dialog._cancelbutton.getObject());
 		assertEquals(5, pw._tabdata._getsize());
-		assertEquals("5 12.5 | 14.5 | 13.33", stats(pw));
+		assertEquals("5 12.5 | 42.0 | 24.40", stats(pw));
 		click(pw._btndeltab.getObject());
 		click(pw.dialog._yesbutton.getObject());
 		assertEquals(0, pw._tabdata._getsize());
 		assertEquals("0  |  | ", stats(pw));
+		assertEquals("", pw._stdev.getText());
+		assertEquals(0.0, var_.values[2][1], 0);
+		assertEquals("", var_.dateLabels[2][1]);
 	}
 
 	@Test
@@ -99,13 +121,13 @@ public class TableTest {
 		click(cell(pw, "Datum", 2));
 		AlertDialog box = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Messwert 2", shadowOf(box).getTitle().toString());
-		assertEquals("/   14.50 µm", shadowOf(box).getMessage().toString());
+		assertEquals("02.02.2024/ 10:11:12   14.50 µm", shadowOf(box).getMessage().toString());
 		box.dismiss();
 		click(cell(pw, "Schicht", 2));
 		assertEquals("Löschen Nr 2/14.5 µm", b4xpages._mainpage(null)._msgtitel.getText());
 		click(pw.dialog._yesbutton.getObject());
 		assertEquals("1 3 4 5", nrs(pw));
-		assertEquals("4 12.5 | 13.0 | 12.75", stats(pw));
+		assertEquals("4 12.5 | 42.0 | 26.88", stats(pw));
 	}
 
 	@Test
@@ -118,6 +140,9 @@ public class TableTest {
 		assertEquals("Nr Messwert Einheit  0", title(pw, "Nr") + " " + title(pw, "Schicht") + " " + title(pw, "Einheit") + " "
 				+ title(pw, "Material") + " " + pw._stanz.getText());
 		assertTrue(var_._online); // the online switch of tab 0
+		// the online switch is no link: back on the main page the caption still offers to connect
+		click(pw._buttonlayout._bmenu.getObject());
+		assertEquals(language._texts[0][0], mp._connection.getText());
 	}
 
 	static String title(b4xpwerte pw, String column) throws Exception {
