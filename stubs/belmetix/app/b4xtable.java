@@ -391,7 +391,7 @@ B4XViewWrapper _label = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B
 if (_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6 != null) {
 _label.setFont(_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6);
 }
-_label.setTextColor(_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4);
+_label.setTextColor(_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5);
 _label.setText(BA.ObjectToCharSequence(_i < _values.size() && _values.get(_i)[_c] != null ? _values.get(_i)[_c] : ""));
 }
 }
