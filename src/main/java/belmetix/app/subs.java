@@ -160,7 +160,7 @@ public class subs
     }
 
     // Battery charge from the voltage of the $gcv answer (3.3 V empty, 4.2 V full), shown on the
-    // main page, red below 20 %.
+    // main page in dark blue, red below 20 %; both dark enough for the light page.
     public static String _calcbattery(BA _ba) throws Exception
     {
         int _percent = (int) ((var_._batteryvalue - 3.3) / (4.2 - 3.3) * 100);
@@ -173,9 +173,9 @@ public class subs
         B4XViewWrapper _battery = b4xpages._mainpage(_ba)._batteryfa;
         _battery.setText(BA.ObjectToCharSequence(BA.NumberToString(_percent) + "%"));
         if (_percent < 20) {
-            _battery.setTextColor(Common.Colors.Red);
+            _battery.setTextColor(Common.Colors.RGB(198, 40, 40));
         } else {
-            _battery.setTextColor(Common.Colors.White);
+            _battery.setTextColor(var_._colordarkblue);
         }
         _battery.setVisible(Common.True);
         return "";
