@@ -512,7 +512,7 @@ public class var_
         _mylanguage = (int) (0);
         _mymacaddress = "";
         _mytest = false;
-        _mytextcolor = Common.Colors.White;
+        _mytextcolor = Common.Colors.RGB((int) (187),(int) (187),(int) (187));
         _nextstep = "";
         _nrec = new int[_channels];
         _offline = false;
