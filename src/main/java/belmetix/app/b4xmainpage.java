@@ -349,7 +349,8 @@ _setonline();
 valuesPage._unlockbuttons();
 return "";
 }
-// The data that arrived goes to MemDataShow: an online reading as its text, stored lines by their count.
+// The data that arrived (the answer buffer, or the stored lines) goes to MemDataShow; the read mode is kept
+// as it is now, since a memory read switches back online while its lines are still being shown.
 public void  _main_gehezu() throws Exception{
 var_.connectionState = var_._leseart;
 ResumableSub_MemDataShow rsub = new ResumableSub_MemDataShow(this);
@@ -3947,7 +3948,6 @@ parent.valuesPage._btnspnr.setVisible(false);
 var_._mymacaddress = "";
 var_._mytest = false;
 var_._k_wert = "";
-var_._connected = false;
 var_._ispaired = false;
 subs._reset(ba);
 if (true) break;
