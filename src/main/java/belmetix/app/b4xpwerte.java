@@ -2487,9 +2487,9 @@ public String  SetEditable(boolean _editable) throws Exception{
 _txtspeicher.setEnabled(_editable);
 return "";
 }
-// Applies the accent colour pushed by the main page to the statistics panel
+// Applies the dark colour pushed by the main page to the statistics panel
 public String  applyColors() throws Exception{
-_pnlstat.setColor(var_.accentColor);
+_pnlstat.setColor(var_.darkColor);
 return "";
 }
 }

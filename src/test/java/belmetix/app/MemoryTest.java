@@ -105,6 +105,8 @@ public class MemoryTest {
 		assertEquals("14.5", text(pw._stmax));
 		assertEquals("10.00", text(pw._stmean));
 		assertEquals("6.72", text(pw._stdev));
+		// yellow statistics on the dark colour the connect pushed
+		assertEquals(var_.darkColor, ((android.graphics.drawable.ColorDrawable) ((View) pw._pnlstat.getObject()).getBackground()).getColor());
 		assertEquals(language._texts[0][85] + " m01", text(pw._txtspeicher));
 		assertFalse(((View) pw._labelprogress.getObject()).getVisibility() == View.VISIBLE);
 		assertTrue(((View) pw._btnspeicher.getObject()).isEnabled());

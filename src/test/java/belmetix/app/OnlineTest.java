@@ -65,6 +65,7 @@ public class OnlineTest {
 		assertEquals("15.4 µm FE", shown().trim());
 		assertEquals(GREEN, colour());
 		assertEquals("", mp.onlinePage._lbllimit.getText());
+		assertEquals(0xFF000000, ((android.graphics.drawable.ColorDrawable) ((View) ((View) mp.onlinePage._txtonline.getObject()).getParent()).getBackground()).getColor());
 		assertEquals(shown(), mp.picPage._lblmesswert.getText());
 		measure(line(2, "21.4", "FE"));
 		assertEquals("21.4 µm FE", shown().trim());
