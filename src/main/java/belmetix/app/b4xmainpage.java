@@ -120,6 +120,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public boolean _isdatapending = false;
     public boolean _isenabled = false;
     public boolean _isonlineshown = false;
+    public String[] _filter = new String[20];
 public belmetix.app.b4xptime _timepage = null;
 
 private void innerInitialize(BA _ba) throws Exception {
@@ -463,15 +464,15 @@ return new JavaObject().InitializeContext(ba).getObject();
                 return "";
             }
         }
-        // The unit of the current value always replaces the stored one, so the following check and
-        // the "Fehler" display cannot trigger.
-        var_._units[var_._currentindex] = var_._unit;
+        // The first value of a column sets its unit; a value in another unit shows "Fehler" and,
+        // like a value of the wrong material, is not taken into the statistics.
         if (var_._units[var_._currentindex].equals("")) {
             var_._units[var_._currentindex] = var_._unit;
         }
         if (!var_._units[var_._currentindex].equals(var_._unit)) {
             valuesPage._lblanz.setText(BA.ObjectToCharSequence("Fehler"));
             onlinePage._lblonlanz.setText(BA.ObjectToCharSequence("Fehler"));
+            return "";
         }
         var_._sumabs[var_._currentindex] = var_._sumabs[var_._currentindex] + Common.Abs(var_._currentvalue);
         var_._sumsquaresabs[var_._currentindex] = var_._sumsquaresabs[var_._currentindex]
@@ -479,9 +480,8 @@ return new JavaObject().InitializeContext(ba).getObject();
         var_._sum[var_._currentindex] = var_._sum[var_._currentindex] + var_._currentvalue;
         var_._sumsquares[var_._currentindex] = var_._sumsquares[var_._currentindex]
                 + var_._currentvalue * var_._currentvalue;
-        // One count is shared by all columns, while the sums belong to the current column, so each
-        // mean divides that column's sum by the count of all values taken.
-        var_._valuecount++;
+        // Each column counts its own values, as it keeps its own sums.
+        var_._valuecount[var_._currentindex]++;
         // Min and max only update when the current value goes past them, so their starting values
         // in the arrays set the first result.
         if (Common.Abs(var_._currentvalue) < var_._minabs[var_._currentindex]) {
@@ -504,26 +504,26 @@ return new JavaObject().InitializeContext(ba).getObject();
                 var_._max[var_._currentindex]);
         var_._anz_maxabs[var_._currentindex] = subs._formatvalue(ba, var_._units[var_._currentindex],
                 var_._maxabs[var_._currentindex]);
-        if (var_._valuecount > 1) {
+        if (var_._valuecount[var_._currentindex] > 1) {
             // Mean and deviation are refreshed only from the second value on; after the first
             // value only sums, min and max change, so mean, deviation and result keep their
             // earlier values.
-            var_._mean[var_._currentindex] = var_._sum[var_._currentindex] / (double) var_._valuecount;
-            var_._meanabs[var_._currentindex] = var_._sumabs[var_._currentindex] / (double) var_._valuecount;
+            var_._mean[var_._currentindex] = var_._sum[var_._currentindex] / (double) var_._valuecount[var_._currentindex];
+            var_._meanabs[var_._currentindex] = var_._sumabs[var_._currentindex] / (double) var_._valuecount[var_._currentindex];
             var_._anz_mean[var_._currentindex] = subs._formatvalue(ba, "", var_._mean[var_._currentindex]);
             var_._anz_meanabs[var_._currentindex] = subs._formatvalue(ba, "", var_._meanabs[var_._currentindex]);
             // Sample variance from the sums of the absolute values
             var_._deviation[var_._currentindex] = (var_._sumsquaresabs[var_._currentindex]
-                    - var_._sumabs[var_._currentindex] * var_._sumabs[var_._currentindex] / (double) var_._valuecount)
-                    / (double) (var_._valuecount - 1);
+                    - var_._sumabs[var_._currentindex] * var_._sumabs[var_._currentindex] / (double) var_._valuecount[var_._currentindex])
+                    / (double) (var_._valuecount[var_._currentindex] - 1);
             // Rounding in the subtraction can give a slightly negative variance; it is clamped to
-            // 0 and the displayed deviation is then left unchanged.
+            // 0, and the displayed deviation shows that 0.
             if (var_._deviation[var_._currentindex] < 0.0) {
                 var_._deviation[var_._currentindex] = 0.0;
             } else {
                 var_._deviation[var_._currentindex] = Common.Sqrt(var_._deviation[var_._currentindex]);
-                var_._anz_dev[var_._currentindex] = subs._formatvalue(ba, "", var_._deviation[var_._currentindex]);
             }
+            var_._anz_dev[var_._currentindex] = subs._formatvalue(ba, "", var_._deviation[var_._currentindex]);
             if (var_._evaluatetolerance) {
                 // This first result is overwritten by the percentage rule below, so only that rule
                 // decides what is shown.
@@ -549,7 +549,7 @@ return new JavaObject().InitializeContext(ba).getObject();
                     var_._belowtargetcount[var_._currentindex] = var_._belowtargetcount[var_._currentindex] + 1;
                 }
                 // Passed while at most 20 % of the values lie below the target and none is out of the limits
-                if ((int) ((double) var_._belowtargetcount[var_._currentindex] / (double) var_._valuecount * 100.0) <= 20
+                if ((int) ((double) var_._belowtargetcount[var_._currentindex] / (double) var_._valuecount[var_._currentindex] * 100.0) <= 20
                         && !var_._outoflimits[var_._currentindex]) {
                     var_._result[var_._currentindex] = language._texts[var_._languageindex][7];
                 } else {
@@ -863,10 +863,8 @@ _main_gehezu();
 return "";
 }
 public String  _manager_devicefound(String _name,String _deviceid,Map _advertisingdata,double _rssi) throws Exception{
-// The filter is new and empty on every call, so only a name equal to "" would match it; names are
-// not de-duplicated across calls.
-String[] _filter = new String[20];
-Arrays.fill(_filter,"");
+// _filter is emptied when a scan starts and keeps the name of the last device listed, so a device
+// that advertises again is not listed twice in a row.
 Common.LogImpl("71966085","Device "+_name+" "+_deviceid,0);
 // In automatic mode, finding the stored ESP32 address connects at once without listing the device.
 if (var_._espbleauto && _deviceid.equals(var_._macadresseesp32)) {
@@ -1084,7 +1082,8 @@ return "";
         // This counter is shared by all channels, not indexed by channel, so resetting any channel
         // clears it.
         var_._statcount = 0;
-        var_._valuecount = 0;
+        var_._valuecount[channel] = 0;
+        var_._units[channel] = "";
         var_._counts[channel] = 0;
         var_._sum[channel] = 0.0;
         var_._sumabs[channel] = 0.0;
@@ -1163,7 +1162,6 @@ return "";
         // The table shows the current tab (0 online, 1 memory, 2 import).
         var_._datasource = var_._currentindex;
         int lineCount = var_._counts[var_._datasource];
-        valuesPage._txtfilename.setText(BA.ObjectToCharSequence(""));
         if (var_._datasource == 1) {
             // The header description is appended only for storage "5" and only when a header was
             // read. Otherwise just the file name is shown.
@@ -1184,6 +1182,7 @@ return "";
             valuesPage._txtspeicher.setText(BA.ObjectToCharSequence("Import "
                     + valuesPage._txtfilename.getText()));
         }
+        valuesPage._txtfilename.setText(BA.ObjectToCharSequence(""));
         // Rows are indexed from 1 to lineCount, so index 0 of the row arrays is never read. If
         // lineCount is 0, the table is set empty.
         for (int row = 1; row <= lineCount; row++) {
@@ -1585,8 +1584,8 @@ return;
 }
 /**
  * Battery read with the write done inline: it sleeps 50 ms before the write, waits for the
- * acknowledgement, then does a single read after 500 ms. It returns true only if _lesefehler
- * has been cleared by the time of that check.
+ * acknowledgement, then does a single read and checks 500 ms later. It returns true only if
+ * _lesefehler has been cleared by the time of that check.
  */
 public static class ResumableSub_BLEReadBatteryTC extends BA.ResumableSub {
 	public ResumableSub_BLEReadBatteryTC(belmetix.app.b4xmainpage parent) {
@@ -1668,18 +1667,18 @@ parent.vars._lesefehler = (int) (55);
 // The answer buffer is cleared so that a stale answer from an earlier command cannot match.
 parent.vars._ble_empfangspuffer = "";
 parent.vars.readCount = (int) (0);
+parent._blemanager2.ReadData2(parent._serviceuuid,parent._characteristicuuid);
 parent.__c.Sleep(ba,this,(int) (500));
 this.state = 17;
 return;
 case 17:
 state = 9;
-parent._blemanager2.ReadData2(parent._serviceuuid,parent._characteristicuuid);
 parent.__c.LogImpl("73211316","READ :"+BA.NumberToString(parent.vars.readCount),0);
 if (true) break;
 
 case 9:
 state = 14;
-// The flag is checked only once, right after ReadData2 is issued, so an answer that arrives later
+// The flag is checked only once, 500 ms after ReadData2 is issued, so an answer that arrives later
 // still produces false.
 if (parent.vars._lesefehler == 0) { 
 this.state = 11;
@@ -1787,7 +1786,7 @@ return;
 	}
 	/**
 	 * Resumable sub that sends the "$gpi!" DeviceInfo command and returns True once _lesefehler
-	 * reaches 0, whatever the write result was.
+	 * reaches 0 or 20 more reads went unanswered, whatever the write result was.
 	 */
 	public static class ResumableSub_BLEReadInfoSonde extends BA.ResumableSub {
 		public ResumableSub_BLEReadInfoSonde(belmetix.app.b4xmainpage parent) {
@@ -1833,32 +1832,35 @@ parent._vars._lesefehler = (int) (55);
 parent._vars._leseart = "DeviceInfo";
 parent.vars.commandBytes = _befehlsstring.getBytes("UTF8");
         // The device reply handler is expected to clear _lesefehler to 0; the loop at state 5
-        // spins until then, with no timeout.
+        // reads again every 100 ms until then, 20 times at most.
         parent.__c.WaitFor("complete", ba, this, parent._writelima("DeviceInfo"));
         state = 9;
         return;
 case 9:
         state = 5;
         _result = (Boolean) result[0];
+        parent.vars.readCount = (int) (0);
         if (true) break;
 
 case 5:
         // wait until the device answered
         state = 8;
-        if (parent._vars._lesefehler != 0) {
+        if (parent._vars._lesefehler != 0 && parent.vars.readCount != 20) {
             state = 7;
         }
         if (true) break;
 
 case 7:
         state = 5;
-        // Sleep(0) yields to the message queue so the BLE read callback can run and update
+        // Sleep yields to the message queue so the BLE read callback can run and update
         // _lesefehler; without it the loop would block the UI thread.
-        parent.__c.Sleep(ba,this,0);
+        parent.__c.Sleep(ba,this,100);
         state = 10;
         return;
 case 10:
         state = 5;
+        parent._blemanager2.ReadData2(parent._serviceuuid,parent._characteristicuuid);
+        parent.vars.readCount = (int) (parent.vars.readCount+1);
         if (true) break;
 
 case 8:
@@ -1949,6 +1951,7 @@ public static class ResumableSub_BLEReadLima extends BA.ResumableSub {
                 state = 1;
                 parent.__c.LogImpl("72228225","BLEScan",0);
                 parent._vars._nextstep = "Connect";
+                Arrays.fill(parent._filter,"");
                 parent.__c.LogImpl("72228227","State "+BA.NumberToString(parent._blemanager2.getState()),0);
                 parent.__c.LogImpl("72228229","State "+BA.NumberToString(parent._blemanager2.STATE_POWERED_ON)+" /"+BA.NumberToString(parent._blemanager2.STATE_POWERED_OFF)+" /"+BA.NumberToString(parent._blemanager2.STATE_UNSUPPORTED),0);
                 if (true) break;
@@ -2009,23 +2012,26 @@ parent.vars.commandBytes = _befehlsstring.getBytes("UTF8");
 case 5:
 this.state = 1;
 _result = (Boolean) result[0];
+parent.vars.readCount = (int) (0);
         if (true) break;
 
 case 1:
-        // Do While Not(vars.lesefehler = 0)
+        // Do While Not(vars.lesefehler = 0), reading again every 100 ms, 20 times at most
         this.state = 4;
-        if (parent._vars._lesefehler != 0) {
+        if (parent._vars._lesefehler != 0 && parent.vars.readCount != 20) {
 this.state = 3;
         }
         if (true) break;
 
 case 3:
         this.state = 1;
-        parent.__c.Sleep(ba,this,(int) (0));
+        parent.__c.Sleep(ba,this,(int) (100));
         this.state = 6;
         return;
 case 6:
         this.state = 1;
+        parent._blemanager2.ReadData2(parent._serviceuuid,parent._characteristicuuid);
+        parent.vars.readCount = (int) (parent.vars.readCount+1);
         if (true) break;
 
 case 4:
@@ -2509,7 +2515,7 @@ if (true) break;
                         state = 33;
                         // With no progress and a storage text chosen, the value page is filled and
                         // locked and the sub returns here. The final step in case 56 is skipped,
-                        // so buttons are not re-enabled on this path.
+                        // so the page's buttons stay locked; only the menu is enabled again.
                         if (parent.vars._vselcount == 0 && parent._pselect._selectedvalue.equals("") == false) {
                             state = 32;
                         }
@@ -2526,6 +2532,7 @@ if (true) break;
                         parent.valuesPage._txtspeicher.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.vars.languageIndex][85] + parent.vars.progress));
                         parent._reset_statistic(parent.vars.memoryIndex, parent.__c.True, parent.__c.True);
                         parent.valuesPage._lock();
+                        parent._setmenuenabled(parent.__c.True);
                         return;
                     }
                     case 33: {
@@ -3955,8 +3962,7 @@ if (true) break;
 case 9:
 //C
 this.state = 8;
-// The reset only runs after connect() completes, so the stored values are cleared even when the
-// reconnect succeeds.
+// The reset runs after connect() completes, and only when the reconnect failed.
 Common.WaitFor("complete", ba, this, b4xpages._mainpage(ba)._connect());
 this.state = 10;
 return;
@@ -3965,6 +3971,10 @@ case 10:
 //C
 this.state = 8;
 _resultb = (Boolean) result[0];
+// A reconnect that succeeded keeps the stored values and the connection state.
+if (_resultb) {
+this.state = -1;
+ }
  if (true) break;
             }
         }
@@ -4828,9 +4838,9 @@ if (true) break;
                         continue;
                     case 13:
                         state = 18;
-                        // A response shorter than 8 characters ends the sub at state 17 without
-                        // clearing the list and without the later online switch or busy flag.
-                        if (_laenge >= 8) {
+                        // A response too short to hold the listing is not cut; the list is still
+                        // cleared, and the online switch and the busy flag follow.
+                        if (_laenge >= 14) {
                             state = 15;
                             continue;
                         }
@@ -4838,14 +4848,12 @@ if (true) break;
                         continue;
                     case 15:
                         state = 18;
-                        // Cuts the response down to the text from index 14 on. The guard above
-                        // only checks for a length of at least 8, so a response of 8 to 13
-                        // characters makes substring throw here.
+                        // Cuts the response down to the text from index 14 on.
                         var_._ble_empfangspuffer = var_._ble_empfangspuffer.substring(14, _laenge);
                         continue;
                     case 17:
                         state = 18;
-                        return;
+                        continue;
                     case 18:
                         state = 19;
                         // The list is initialized and cleared before each use, so entries from an
@@ -4878,14 +4886,11 @@ if (true) break;
                     case 22:
                         // Only entries starting with "m", "s" or "t" are considered
                         state = 31;
-                        // Takes the first character of the trimmed entry. An entry that is empty
-                        // after trimming, which Regex.Split can produce from consecutive spaces,
-                        // makes substring(0, 1) throw.
-                        if (!this.parent._infolines[_i].trim().substring(0, 1)
-                                .equals("m") && !this.parent._infolines[_i].trim()
-                                .substring(0, 1).equals("s")
-                                && !this.parent._infolines[_i].trim().substring(0, 1)
-                                .equals("t")) {
+                        // Looks at the start of the trimmed entry; an empty entry, which
+                        // Regex.Split gives for consecutive spaces, starts with none of them.
+                        if (!this.parent._infolines[_i].trim().startsWith("m")
+                                && !this.parent._infolines[_i].trim().startsWith("s")
+                                && !this.parent._infolines[_i].trim().startsWith("t")) {
                             continue;
                         }
                         state = 24;
@@ -4896,12 +4901,8 @@ if (true) break;
                     case 25:
                         // Entries starting with "se" are skipped
                         state = 30;
-                        // The length check is done on the untrimmed entry while substring runs on
-                        // the trimmed one, so an entry like "s " passes the check and then fails
-                        // on substring(0, 2).
                         if (this.parent._infolines[_i].length() > 1
-                                && this.parent._infolines[_i].trim().substring(0, 2)
-                                .equals("se")) {
+                                && this.parent._infolines[_i].trim().startsWith("se")) {
                             state = 27;
                             continue;
                         }
@@ -5118,6 +5119,7 @@ if (true) break;
     // Drops the connection, requests the device time, shows it on the time page and reconnects.
     public static class ResumableSub_TimeSet_click extends BA.ResumableSub {
         b4xmainpage parent;
+        int _tries = 0;
 
         public ResumableSub_TimeSet_click(b4xmainpage parent) {
             this.parent = parent;
@@ -5170,9 +5172,9 @@ if (true) break;
                         break;
                     case 9:
                         state = 12;
-                        // No timeout here: if the answer buffer stays empty, this loop retries every 10 ms
-                        // without end.
-                        if (var_._ble_empfangspuffer.equals("")) {
+                        // While the answer buffer stays empty, this loop retries every 10 ms; after 3 s,
+                        // longer than the 20 reads of BLEGetTime take, the page shows what came.
+                        if (var_._ble_empfangspuffer.equals("") && _tries < 300) {
                             state = 11;
                         }
                         break;
@@ -5243,6 +5245,7 @@ if (true) break;
                         break;
                     case 22:
                         state = 9;
+                        _tries++;
                         break;
                     case 23:
                         state = 13;

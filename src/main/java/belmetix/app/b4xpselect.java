@@ -263,7 +263,7 @@ break;
 case 29:
 this.state = 11;
 _resultb = (Boolean) result[0];
-return;
+break;
 
 default:
 break;

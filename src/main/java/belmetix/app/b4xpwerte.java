@@ -586,7 +586,7 @@ return "";
             var_._valuelimit[var_._currentindex][slot] = "";
         }
         // Only slot index 0 also resets the overall total count; other indexes keep it.
-        var_._valuecount = 0;
+        var_._valuecount[var_._currentindex] = 0;
         if (var_._currentindex == 0) {
             var_._totalcount = 0;
         }
@@ -619,7 +619,7 @@ return "";
         // The loop runs through count + offset + 1 rows, e.g. 10 values with offset 2 check rows 1
         // to 13; table rows are 1-based here while _setcolumncolor takes a 0-based index, hence row -
         // 1.
-        int rowCount = var_._valuecount
+        int rowCount = var_._valuecount[var_._currentindex]
                 + var_._valueoffset[var_._currentindex] + 1;
         for (int row = 1; row <= rowCount; row++) {
             new Map();
@@ -953,8 +953,8 @@ return "";
   				_userfeldText[i+1]=subs._formatvalue(ba,_userfeldText[i+1],false);
 				// append the material marker while the material button is shown
 				if (b4xpages._mainpage(ba).valuesPage._btnmaterial.getVisible()) {
-					// A button text containing "FE" adds "NFE", any other text adds "FE".
-					if (b4xpages._mainpage(ba).valuesPage._btnmaterial.getText().contains("FE")) {
+					// A button text without "NF" (that is "FE") adds "NFE", "NF" and "NFE" add "FE".
+					if (!b4xpages._mainpage(ba).valuesPage._btnmaterial.getText().contains("NF")) {
 						_userfeldText[i+1]=_userfeldText[i+1]+"   NFE";
 					} else {
 						_userfeldText[i+1]=_userfeldText[i+1]+"   FE";
@@ -1533,8 +1533,8 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 							state = 68;
 							// The material toggle switches the displayed text so that a second set
 							// of statistics can be appended. "FE" becomes "NFE" when Speicher is
-							// "4" and "NF" otherwise; any other text becomes "FE".
-							if (parent._btnmaterial.getText().contains("FE")) {
+							// "4" and "NF" otherwise; "NF" and "NFE" become "FE", as on a click.
+							if (!parent._btnmaterial.getText().contains("NF")) {
 								state = 59;
 							} else {
 								state = 67;
@@ -2114,7 +2114,7 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 47:
                 this.state = 38;
                 _result = (Integer) result[0];
-                return;
+                if (true) break;
 
             case 38:
                 // removes the rows that were not copied from the end of the list
@@ -2371,7 +2371,7 @@ public static class ResumableSub_TabData_CellClicked extends BA.ResumableSub {
                 // Keeps the result of the notice dialog, but state 10 overwrites it with the
                 // answer to the following confirm dialog.
                 _result = (Integer) result[0];
-                return;
+                if (true) break;
 
             case 25:
                 this.state = 11;

@@ -274,6 +274,7 @@ public class language
         language._texts[1][27] = "Read Device Memory";
         language._texts[1][28] = "Disconnect device";
         language._texts[1][29] = "No files saved !";
+        language._texts[1][30] = "Start data transfer !";
         language._texts[1][31] = "TOP-CHECK disconnected!";
         language._texts[1][32] = "Data Transfer finished !";
         language._texts[1][33] = "Delete all values?";
@@ -338,9 +339,7 @@ public class language
         language._texts[1][84] = "Filename";
         language._texts[1][85] = "Memory";
         language._texts[1][86] = "Please enter filename";
-        // This English entry holds the same German string as row 0, index 87, so it shows in
-        // German for English users too.
-        language._texts[1][87] = "wurde erstellt";
+        language._texts[1][87] = "was created";
         language._texts[1][88] = "Device Date/Time ";
         language._texts[1][89] = "Current   Date/Time ";
         language._texts[1][90] = "Refresh Date/Time ? ";

@@ -238,7 +238,7 @@ public class var_
     public static String _unit = "";
     public static String _unitfactor = "";
     public static String[] _units = null;
-    public static int _valuecount = 0;
+    public static int[] _valuecount = null;
     public static String[][] _valuelimit = null;
     public static int[] _valueoffset = null;
     public static boolean[][] _valuepicture = null;
@@ -592,7 +592,7 @@ public class var_
         _unitfactor = BA.NumberToString(0);
         _units = new String[_channels];
         java.util.Arrays.fill(_units,"");
-        _valuecount = (int) (0);
+        _valuecount = new int[_channels];
         _valuelimit = new String[_channels][];
         {
             int d0 = _valuelimit.length;

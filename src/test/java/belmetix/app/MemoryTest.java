@@ -223,7 +223,7 @@ public class MemoryTest {
 	public void statisticsFirstValueMeanAndSampleDeviation() throws Exception {
 		b4xmainpage mp = start();
 		take(mp, 12.5, "FE ");
-		assertEquals(1, var_._valuecount);
+		assertEquals(1, var_._valuecount[1]);
 		assertEquals("12.5", var_._anz_min[1]);
 		assertEquals("12.5", var_._anz_max[1]);
 		assertEquals("", var_._anz_mean[1]);
@@ -234,6 +234,15 @@ public class MemoryTest {
 		assertEquals("13.33", var_._anz_mean[1]);
 		// sample deviation (n - 1)
 		assertEquals("1.04", var_._anz_dev[1]);
+		// another column counts its own values, and this column's count goes on after it
+		var_._currentindex = 2;
+		mp._reset_statistic(2, true, true);
+		take(mp, 20.0, "FE ");
+		take(mp, 30.0, "FE ");
+		assertEquals("25.00", var_._anz_mean[2]);
+		var_._currentindex = 1;
+		take(mp, 13.0, "FE ");
+		assertEquals("13.25", var_._anz_mean[1]);
 		// a new series of one value has no deviation yet
 		mp._reset_statistic(1, true, true);
 		take(mp, 9.0, "FE ");
@@ -247,14 +256,22 @@ public class MemoryTest {
 		mp.valuesPage._btnmaterial.setText("FE");
 		take(mp, 12.0, "NF ");
 		take(mp, 99.0, "FE ");
-		assertEquals(1, var_._valuecount);
+		assertEquals(1, var_._valuecount[1]);
 		assertEquals(1, var_._materialerrors[1]);
 		assertEquals("NF", text(mp.valuesPage._lblmaterial));
 		mp.valuesPage._btnmaterial.setText("NF");
 		take(mp, 98.0, "NF ");
-		assertEquals(1, var_._valuecount);
+		assertEquals(1, var_._valuecount[1]);
 		assertEquals(2, var_._materialerrors[1]);
 		assertEquals("FE", text(mp.valuesPage._lblmaterial));
+		assertEquals("12.0", var_._anz_max[1]);
+		// a value in another unit than the column's shows "Fehler" and is left out as well
+		mp.valuesPage._btnmaterial.setVisible(false);
+		var_._currentvalue = 50.0;
+		var_._unit = "mm";
+		mp._updatestatistics();
+		assertEquals("Fehler", text(mp.valuesPage._lblanz));
+		assertEquals(1, var_._valuecount[1]);
 		assertEquals("12.0", var_._anz_max[1]);
 	}
 
