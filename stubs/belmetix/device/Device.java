@@ -159,6 +159,7 @@ public class Device {
 			} else if (key.equals("block")) {
 				block = Integer.parseInt(value.trim());
 				file = null;
+				d.blocks.putIfAbsent(block, new ArrayList<String>());
 			} else if (key.equals("line")) {
 				if (file != null)
 					d.appendFileLine(file, value);

@@ -129,7 +129,21 @@ public class CsvTest {
 		assertFalse(t[140].equals(mp._msgtitel.getText()));
 	}
 
-	/** The name must hold ".csv" (else message 115); a row the arrays cannot take shows message 136 and fills nothing. */
+	/** With the material button shown, the statistics of the other material follow: NFE switches to FE, as a click does. */
+	@Test
+	public void exportAddsTheOtherMaterialsStatistics() throws Exception {
+		b4xpwerte pw = importCsv(activity, "werte.csv", CSV);
+		pw._btnmaterial.setVisible(true);
+		pw._btnmaterial.setText("NFE");
+		click(pw._btnexport.getObject());
+		click(pw._txtexportcsv.getObject());
+		String saved = new String(Files.readAllBytes(new File(var_.dirPath, "werte.csv").toPath()), StandardCharsets.UTF_8);
+		assertTrue(saved, saved.contains(";;;;;\nAnzahl;3   FE;;;;\n"));
+		assertTrue(saved, saved.contains("R8020 ok;;;;;\nAnzahl;3   NFE;;;;\n"));
+		assertEquals("FE", pw._btnmaterial.getText());
+	}
+
+	/** The name must hold ".csv" (else message 115); a row the arrays cannot take shows message 136, then the rows before it fill the table. */
 	@Test
 	public void importRefusesOtherNamesAndBadRows() throws Exception {
 		b4xpwerte pw = importCsv(activity, "werte.txt", CSV);
@@ -139,6 +153,12 @@ public class CsvTest {
 		importCsv(activity, "kurz.csv", CSV.replace("01.02.2024 10:11:12", "01.02.24"));
 		assertEquals(t[136], mp._msgtitel.getText());
 		assertEquals(0, pw._tabdata._getsize());
+		click(pw.dialog._nobutton.getObject());
+		importCsv(activity, "mitte.csv", CSV.replace(";3;13.0;", "01.02.24;3;13.0;"));
+		assertEquals(t[136], mp._msgtitel.getText());
+		click(pw.dialog._nobutton.getObject());
+		assertEquals(2, pw._tabdata._getsize());
+		assertEquals("Import mitte.csv", pw._txtspeicher.getText());
 	}
 
 	/** The first row (header) and the last seven rows (end text and statistics of an export) are not values. */

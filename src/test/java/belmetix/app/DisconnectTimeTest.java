@@ -27,7 +27,13 @@ public class DisconnectTimeTest {
 	@Test
 	public void connectionButtonDisconnects() throws Exception {
 		b4xmainpage mp = ConnectTest.connect(d);
+		// with auto-reconnect set, a dropped link is connected again and stays connected
+		var_._autoreconnect = true;
+		d.dropLink();
+		ConnectTest.idle(3000);
 		assertTrue(d.isConnected());
+		assertTrue(var_._connected);
+		var_._autoreconnect = false;
 		mp.valuesPage._txtspeicher.setText("Speicher 3");
 		ConnectTest.click(mp._connection);
 		ConnectTest.idle(1000);
@@ -62,5 +68,13 @@ public class DisconnectTimeTest {
 		assertTrue(pt._lblaktdate.getText().startsWith(DateTime.Date(DateTime.getNow()) + " / "));
 		assertTrue(var_._online);
 		assertTrue(d.isConnected());
+		// a device without a time answers with none: after 3 s the page shows the phone's time, and the link is back online
+		ConnectTest.click(pt.layoutRef._bmenu);
+		d.setTime("");
+		ConnectTest.click(mp._timeset);
+		ConnectTest.idle(4000);
+		assertTrue(pt._root.getVisible());
+		assertEquals("", pt._lbldate.getText());
+		assertTrue(var_._online);
 	}
 }

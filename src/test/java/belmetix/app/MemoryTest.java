@@ -89,11 +89,12 @@ public class MemoryTest {
 		d.appendFileLine("m01", line("0003", "14.5", "um", "FE", "06.05.2024 10:00:03"));
 		d.appendFileLine("m01", line("0004", "13.0", "um", "NF", "06.05.2024 10:00:04"));
 		d.appendFileLine("m01", line("0005", "n.a.", "um", "FE", "06.05.2024 10:00:05"));
-		d.addFile("set.cfg", "x").addFile("xy", "y");
+		// a name ending in a space gives an empty entry in the listing
+		d.addFile("set.cfg", "x").addFile("xy", "y").addFile("t1 ", "z");
 		b4xmainpage mp = ConnectTest.connect(d);
 		ArrayList<String> listed = new ArrayList<String>();
 		b4xpwerte pw = readMemory(mp, "m01", listed);
-		assertEquals("[m01]", listed.toString());
+		assertEquals("[m01, t1]", listed.toString());
 		assertEquals(" |1|12.50|µm|FE ", row(pw, 0));
 		assertEquals(" |3|14.50|µm|FE ", row(pw, 1));
 		assertEquals(" |4|13.00|µm|NF ", row(pw, 2));
@@ -132,6 +133,23 @@ public class MemoryTest {
 		assertEquals("21.00", text(pw._stmean));
 		assertEquals("1.41", text(pw._stdev));
 		assertEquals(language._texts[0][85] + " 2", text(pw._txtspeicher));
+	}
+
+	/** An empty storage block: nothing is read, the values page stays locked, and the menu is usable again. */
+	@Test
+	public void emptyBlockFreesTheMenu() throws Exception {
+		Device d = Device.add(Device.load(new java.io.StringReader("name=TOP 7\naddress=C4:4F:33:10:20:32\nvoltage=3.75\n"
+				+ "gpi=N:7001\nlima=V:840\nlima=U:um\nblock=3\n")).get(0));
+		b4xmainpage mp = ConnectTest.connect(d);
+		click(mp.layout._bwerte);
+		ConnectTest.idle(500);
+		click(mp.valuesPage._btnspeicher);
+		ConnectTest.idle(3000);
+		assertEquals("[3/0]", rows(mp, "3/").toString());
+		ConnectTest.idle(3000);
+		assertFalse(((View) mp.valuesPage._btnspeicher.getObject()).isEnabled());
+		assertTrue(((View) mp.layout._bwerte.getObject()).isEnabled());
+		assertTrue(((View) mp.layout._bmenu.getObject()).isEnabled());
 	}
 
 	@Test

@@ -128,6 +128,14 @@ public class TableTest {
 		click(pw.dialog._yesbutton.getObject());
 		assertEquals("1 3 4 5", nrs(pw));
 		assertEquals("4 12.5 | 42.0 | 26.88", stats(pw));
+		// a flagged row first shows a notice; after its OK the delete is asked as for any row
+		var_.flags[2][1] = true;
+		click(cell(pw, "Schicht", 1));
+		assertTrue(b4xpages._mainpage(null)._msgtitel.getText().startsWith(language._texts[0][113]));
+		click(pw.dialog._yesbutton.getObject());
+		assertEquals("Löschen Nr 1/12.5 µm", b4xpages._mainpage(null)._msgtitel.getText());
+		click(pw.dialog._yesbutton.getObject());
+		assertEquals("3 4 5", nrs(pw));
 	}
 
 	@Test
