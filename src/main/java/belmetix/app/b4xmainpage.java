@@ -1493,7 +1493,7 @@ if (true) break;
 }
 /**
  * Reads the battery voltage: it writes the command through writeLima and then waits until a
- * nonzero batteryValue has been stored.
+ * nonzero batteryValue has been stored, reading again every 100 ms, 20 times at most.
  */
 public static class ResumableSub_BLEReadBattery extends BA.ResumableSub {
 public ResumableSub_BLEReadBattery(belmetix.app.b4xmainpage parent) {
@@ -1551,26 +1551,29 @@ case 9:
 state = 5;
 // The result from writeLima is stored but not used to decide the flow.
 _result = (Boolean) result[0];
+parent.vars.readCount = (int) (0);
 if (true) break;
 
 case 5:
 // wait until a battery value has been received
 state = 8;
-// 0.0 is the "no reading yet" marker, so a real reading of exactly 0 would never end this loop;
-// there is also no timeout.
-if (parent.vars._batteryvalue == 0.0) {
+// 0.0 is the "no reading yet" marker, so a real reading of exactly 0 ends this loop only after
+// the 20 reads.
+if (parent.vars._batteryvalue == 0.0 && parent.vars.readCount != 20) {
 this.state = 7;
 }
 if (true) break;
 
 case 7:
 state = 5;
-// Polls every 1 ms until the value arrives.
-parent.__c.Sleep(ba,this,(int) (1));
+// Reads again every 100 ms until the value arrives.
+parent.__c.Sleep(ba,this,(int) (100));
 this.state = 10;
 return;
 case 10:
 state = 5;
+parent._blemanager2.ReadData2(parent._serviceuuid,parent._characteristicuuid);
+parent.vars.readCount = (int) (parent.vars.readCount+1);
 if (true) break;
 
 case 8:
@@ -1705,7 +1708,8 @@ if (true) break;
     }
 	}
 /**
- * Requests the device info and then waits until a response of type "Info" has been recorded.
+ * Requests the device info and then waits until a response of type "Info" has been recorded,
+ * reading again every 100 ms, 20 times at most.
  */
 public static class ResumableSub_BLEReadInfo extends BA.ResumableSub {
 	public ResumableSub_BLEReadInfo(belmetix.app.b4xmainpage parent) {
@@ -1754,25 +1758,26 @@ return;
 case 9:
 state = 5;
 _result = (Boolean) result[0];
+parent.vars.readCount = (int) (0);
 if (true) break;
 
 case 5:
 // wait until the device info response has arrived
 state = 8;
-// There is no timeout here: if no "Info" response arrives, the sub keeps yielding and never
-// returns.
-if (!parent.vars._ble_empfangspuffer.equals("Info")) {
+if (!parent.vars._ble_empfangspuffer.equals("Info") && parent.vars.readCount != 20) {
 this.state = 7;
 }
 if (true) break;
 
 case 7:
 state = 5;
-parent.__c.Sleep(ba,this,(int) (0));
+parent.__c.Sleep(ba,this,(int) (100));
 this.state = 10;
 return;
 case 10:
 state = 5;
+parent._blemanager2.ReadData2(parent._serviceuuid,parent._characteristicuuid);
+parent.vars.readCount = (int) (parent.vars.readCount+1);
 if (true) break;
 
 case 8:
