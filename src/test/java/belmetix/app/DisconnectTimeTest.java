@@ -33,6 +33,7 @@ public class DisconnectTimeTest {
 		ConnectTest.idle(3000);
 		assertTrue(d.isConnected());
 		assertTrue(var_._connected);
+		assertEquals(language._texts[0][28], mp._connection.getText());
 		var_._autoreconnect = false;
 		mp.valuesPage._txtspeicher.setText("Speicher 3");
 		ConnectTest.click(mp._connection);
