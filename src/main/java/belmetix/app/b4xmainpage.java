@@ -112,7 +112,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public Timer _timer1 = null;
     public int _tickcount = 0;
 	public anywheresoftware.b4a.objects.BleManager2 _blemanager2 = null;
-	public belmetix.app.var_ _vars = null;
     public var_ vars = null;
     public playout layout = null;
     public subs speechSubs = null;
@@ -919,7 +918,7 @@ return "";
     {
         // The row counter is raised first, so it already counts this line if a later parse or
         // substring throws.
-        var_._counts[var_._currentindex] = (int) (var_._counts[var_._currentindex] + 1);
+        var_._counts[var_._currentindex] = var_._counts[var_._currentindex] + 1;
         var_._pendingaction = "FILL";
         String[] splitData = null;
         // Fields are split at single blanks after removing "!", so fields 1 to 4 are found by
@@ -932,7 +931,7 @@ return "";
         if (var_.connectionState.equals("Online")) {
             var_.onlineCount = (int) (var_.onlineCount + 1);
             // The online column comes from the counter of row 0, whatever _currentindex is.
-            currentColumn = (int) var_._counts[0];
+            currentColumn = var_._counts[0];
             var_.recordNumbers[var_._currentindex][currentColumn] = var_.onlineCount;
         } else {
             var_.offlineCount = (int) (var_.offlineCount + 1);
@@ -940,43 +939,43 @@ return "";
             // Offline, the column follows offlineCount, and the record number is the first four
             // characters, e.g. "0012" gives 12.0. A non-numeric prefix throws
             // NumberFormatException.
-            var_.recordNumbers[var_._currentindex][currentColumn] = Double.parseDouble(var_._ble_empfangspuffer.substring((int) (0), (int) (4)));
+            var_.recordNumbers[var_._currentindex][currentColumn] = Double.parseDouble(var_._ble_empfangspuffer.substring(0, 4));
         }
 
         if (var_.splitMode == 1) {
             double numberValue = Double.parseDouble(splitData[1]);
-            var_.values[var_._currentindex][currentColumn] = (double) (numberValue);
+            var_.values[var_._currentindex][currentColumn] = numberValue;
         } else {
             // substring(6, 16) takes indices 6 to 15, ten characters. If the field is not numeric,
             // the cell keeps its earlier value. A line shorter than 16 characters throws.
-            if (Common.IsNumber(var_._ble_empfangspuffer.substring((int) (6), (int) (16)).trim())) {
-                Common.LogImpl("71441830", var_._ble_empfangspuffer.substring((int) (6), (int) (16)).trim(), 0);
-                double numberValue = Double.parseDouble(var_._ble_empfangspuffer.substring((int) (6), (int) (16)).trim());
-                var_.values[var_._currentindex][currentColumn] = (double) (numberValue);
+            if (Common.IsNumber(var_._ble_empfangspuffer.substring(6, 16).trim())) {
+                Common.LogImpl("71441830", var_._ble_empfangspuffer.substring(6, 16).trim(), 0);
+                double numberValue = Double.parseDouble(var_._ble_empfangspuffer.substring(6, 16).trim());
+                var_.values[var_._currentindex][currentColumn] = numberValue;
             }
         }
         if ((controlBar.Speicher.equals("5"))) {
 
             if (var_.splitMode == 1) {
-                var_.texts[var_._currentindex][currentColumn] = (String) (splitData[2]);
+                var_.texts[var_._currentindex][currentColumn] = splitData[2];
                 var_.texts[var_._currentindex][currentColumn] = var_.texts[var_._currentindex][currentColumn].trim();
-                var_.texts[var_._currentindex][currentColumn] = (String) (subs.normalizeText(ba, var_.texts[var_._currentindex][currentColumn]));
+                var_.texts[var_._currentindex][currentColumn] = subs.normalizeText(ba, var_.texts[var_._currentindex][currentColumn]);
             } else {
                 if (((controlBar.geraet.equals("FL")))) {
 
-                    var_.texts[var_._currentindex][currentColumn] = (String) (var_._ble_empfangspuffer.substring((int) (17), (int) (21)).trim());
-                    var_.texts[var_._currentindex][currentColumn] = (String) (subs.normalizeText(ba, var_.texts[var_._currentindex][currentColumn]));
+                    var_.texts[var_._currentindex][currentColumn] = var_._ble_empfangspuffer.substring(17, 21).trim();
+                    var_.texts[var_._currentindex][currentColumn] = subs.normalizeText(ba, var_.texts[var_._currentindex][currentColumn]);
                     // units takes the normalized device text before labelText overwrites the cell
-                    // at line 63.
-                    var_.units = (String) (var_.texts[var_._currentindex][currentColumn]);
+                    // below.
+                    var_.units = var_.texts[var_._currentindex][currentColumn];
                     // The conversion runs on the value parsed above and uses labelText as its
                     // second argument.
-                    var_.values[var_._currentindex][currentColumn] = (double) (subs.convertValue(ba, var_.values[var_._currentindex][currentColumn], var_.labelText));
-                    var_.texts[var_._currentindex][currentColumn] = (String) (var_.labelText);
+                    var_.values[var_._currentindex][currentColumn] = subs.convertValue(ba, var_.values[var_._currentindex][currentColumn], var_.labelText);
+                    var_.texts[var_._currentindex][currentColumn] = var_.labelText;
                 } else {
 
-                    var_.texts[var_._currentindex][currentColumn] = (String) (var_.labelText);
-                    var_.values[var_._currentindex][currentColumn] = (double) (subs.convertValue(ba, var_.values[var_._currentindex][currentColumn], var_.labelText));
+                    var_.texts[var_._currentindex][currentColumn] = var_.labelText;
+                    var_.values[var_._currentindex][currentColumn] = subs.convertValue(ba, var_.values[var_._currentindex][currentColumn], var_.labelText);
                 }
             }
 
@@ -986,26 +985,26 @@ return "";
                 subs._formatvalue(ba, var_.labelText, var_.values[var_._currentindex][currentColumn]);
             }
 
-            // After formatting, the cell holds resetValue, so currentValue at line 110 reads
+            // After formatting, the cell holds resetValue, so currentValue below reads
             // resetValue rather than the parsed number.
-            var_.values[var_._currentindex][currentColumn] = (double) (var_.resetValue);
+            var_.values[var_._currentindex][currentColumn] = var_.resetValue;
         } else {
-            var_.texts[var_._currentindex][currentColumn] = (String) (var_._ble_empfangspuffer.substring((int) (17), (int) (21)).trim());
-            var_.texts[var_._currentindex][currentColumn] = (String) (subs.normalizeText(ba, var_.texts[var_._currentindex][currentColumn]));
+            var_.texts[var_._currentindex][currentColumn] = var_._ble_empfangspuffer.substring(17, 21).trim();
+            var_.texts[var_._currentindex][currentColumn] = subs.normalizeText(ba, var_.texts[var_._currentindex][currentColumn]);
             
             // In this branch labelText is set from the line, so the online text below uses the
             // value of this record.
-            var_.labelText = (String) (var_.texts[var_._currentindex][currentColumn]);
+            var_.labelText = var_.texts[var_._currentindex][currentColumn];
 
             subs._formatvalue(ba, var_.labelText, var_.values[var_._currentindex][currentColumn]);
-            var_.values[var_._currentindex][currentColumn] = (double) (var_.resetValue);
+            var_.values[var_._currentindex][currentColumn] = var_.resetValue;
         }
         if (var_.splitMode == 1) {
-            var_.units_[var_._currentindex][currentColumn] = (String) (splitData[3]);
+            var_.units_[var_._currentindex][currentColumn] = splitData[3];
         } else {
             // These three characters are stored untrimmed, so the status text keeps any blanks and
             // the "DFE" test still matches inside them.
-            var_.units_[var_._currentindex][currentColumn] = (String) (var_._ble_empfangspuffer.substring((int) (22), (int) (25)));
+            var_.units_[var_._currentindex][currentColumn] = var_._ble_empfangspuffer.substring(22, 25);
         }
 
         // When the status contains "DFE", no timestamp and no time or date labels are written for
@@ -1019,20 +1018,20 @@ return "";
             } else {
                 // parseTimestamp sets var_.timeStamp, which is read below. In split mode nothing
                 // is parsed, so the previous timeStamp is reused.
-                subs.parseTimestamp(ba, var_._ble_empfangspuffer.substring((int) (26), (int) (45)));
+                subs.parseTimestamp(ba, var_._ble_empfangspuffer.substring(26, 45));
             }
 
-            var_.timestamps[var_._currentindex][currentColumn] = (long) (var_.timeStamp);
+            var_.timestamps[var_._currentindex][currentColumn] = var_.timeStamp;
             // These formats are process-wide, so the labels follow the device defaults and later
             // DateTime calls see them as well.
             DateTime.setDateFormat(DateTime.getDeviceDefaultDateFormat());
             DateTime.setTimeFormat(DateTime.getDeviceDefaultTimeFormat());
-            var_.timeLabels[var_._currentindex][(int) (currentColumn)] = (String) (DateTime.Time(var_.timestamps[var_._currentindex][currentColumn]));
-            var_.dateLabels[var_._currentindex][(int) (currentColumn)] = (String) (DateTime.Date(var_.timestamps[var_._currentindex][currentColumn]));
+            var_.timeLabels[var_._currentindex][currentColumn] = DateTime.Time(var_.timestamps[var_._currentindex][currentColumn]);
+            var_.dateLabels[var_._currentindex][currentColumn] = DateTime.Date(var_.timestamps[var_._currentindex][currentColumn]);
         }
         
-        var_._currentvalue = (double) (var_.values[var_._currentindex][currentColumn]);
-        var_._rawmaterial = (String) (var_.units_[var_._currentindex][currentColumn]);
+        var_._currentvalue = var_.values[var_._currentindex][currentColumn];
+        var_._rawmaterial = var_.units_[var_._currentindex][currentColumn];
         var_._unit = var_.labelText;
 
         
@@ -1045,15 +1044,15 @@ return "";
             // The FL text leaves out the status field. Other devices append it.
             if (((controlBar.geraet.equals("FL")))) {
                 if (var_.splitMode == 1) {
-                    var_._txtonline = (String) (subs._formatvalue(ba, var_.texts[var_._currentindex][currentColumn], var_.values[var_._currentindex][currentColumn]) + " " + var_.texts[var_._currentindex][currentColumn]);
+                    var_._txtonline = subs._formatvalue(ba, var_.texts[var_._currentindex][currentColumn], var_.values[var_._currentindex][currentColumn]) + " " + var_.texts[var_._currentindex][currentColumn];
                 } else {
-                    var_._txtonline = (String) (subs._formatvalue(ba, var_.labelText, var_.values[var_._currentindex][currentColumn]) + " " + var_.texts[var_._currentindex][currentColumn]);
+                    var_._txtonline = subs._formatvalue(ba, var_.labelText, var_.values[var_._currentindex][currentColumn]) + " " + var_.texts[var_._currentindex][currentColumn];
                 }
             } else {
                 if (var_.splitMode == 1){
-                    var_._txtonline = (String) (subs._formatvalue(ba, var_.texts[var_._currentindex][currentColumn], var_.values[var_._currentindex][currentColumn]) + " " + var_.texts[var_._currentindex][currentColumn] + " " + var_.units_[var_._currentindex][currentColumn]);
+                    var_._txtonline = subs._formatvalue(ba, var_.texts[var_._currentindex][currentColumn], var_.values[var_._currentindex][currentColumn]) + " " + var_.texts[var_._currentindex][currentColumn] + " " + var_.units_[var_._currentindex][currentColumn];
                 } else {
-                    var_._txtonline = (String) (subs._formatvalue(ba, var_.labelText, var_.values[var_._currentindex][currentColumn]) + " " + var_.texts[var_._currentindex][currentColumn] + " " + var_.units_[var_._currentindex][currentColumn]);
+                    var_._txtonline = subs._formatvalue(ba, var_.labelText, var_.values[var_._currentindex][currentColumn]) + " " + var_.texts[var_._currentindex][currentColumn] + " " + var_.units_[var_._currentindex][currentColumn];
                 }
             }
         }
@@ -1425,7 +1424,7 @@ return "";
 _befehlsstring = "";
 // _lesefehler is set to 55 before writing so the acknowledgement loop below has a nonzero flag
 // to wait on; the answer handlers reset it to 0.
-parent.vars._lesefehler = (int) (55);
+parent.vars._lesefehler = 55;
 _befehlsstring = "$glt!";
 parent.vars._leseart = "Time";
 parent.vars.commandBytes = _befehlsstring.getBytes("UTF8");
@@ -1455,7 +1454,7 @@ if (true) break;
 case 4:
 state = 5;
 // The flag is re-armed so that the read loop can tell when the answer to the read has arrived.
-parent.vars._lesefehler = (int) (55);
+parent.vars._lesefehler = 55;
 parent.vars._leseart = "Datei";
 parent.vars.readCount = (int) (0);
 if (true) break;
@@ -1535,10 +1534,8 @@ if (true) break;
 
 case 4:
 state = 5;
-parent.vars._lesefehler = (int) (55);
-parent.vars._lesefehler = (int) (0);
 parent.vars._leseart = "Battery";
-parent.vars._lesefehler = (int) (55);
+parent.vars._lesefehler = 55;
 _befehlsstring = "$gcv!";
 // newValue is reset so that a value left from an earlier command is not taken as the answer.
 parent.vars.newValue = 0;
@@ -1573,7 +1570,7 @@ return;
 case 10:
 state = 5;
 parent._blemanager2.ReadData2(parent._serviceuuid,parent._characteristicuuid);
-parent.vars.readCount = (int) (parent.vars.readCount+1);
+parent.vars.readCount = parent.vars.readCount+1;
 if (true) break;
 
 case 8:
@@ -1628,14 +1625,11 @@ if (true) break;
 
 case 4:
 state = 5;
-parent.vars._lesefehler = (int) (55);
-parent.vars._leseart = "Battery";
-parent.vars._lesefehler = (int) (55);
 _befehlsstring = "$gcv!";
 parent.vars.newValue = 0;
 parent.vars.commandBytes = _befehlsstring.getBytes("UTF8");
 parent.__c.LogImpl("73211292","vor ReadBatt write",0);
-parent.vars._lesefehler = (int) (55);
+parent.vars._lesefehler = 55;
 parent.vars._leseart = "Write";
 parent.__c.LogImpl("73211297","Write BefehlRE: "+_bc.StringFromBytes(parent.vars.commandBytes,"UTF-8"),0);
 // The 50 ms pause comes before WriteData, so the write happens only after this pause.
@@ -1666,7 +1660,7 @@ if (true) break;
 
 case 8:
 state = 9;
-parent.vars._lesefehler = (int) (55);
+parent.vars._lesefehler = 55;
 // The answer buffer is cleared so that a stale answer from an earlier command cannot match.
 parent.vars._ble_empfangspuffer = "";
 parent.vars.readCount = (int) (0);
@@ -1748,8 +1742,7 @@ if (true) break;
 
 case 4:
 state = 5;
-parent.vars._lesefehler = (int) (55);
-parent.vars._lesefehler = (int) (55);
+parent.vars._lesefehler = 55;
 _befehlsstring = "$lima00!";
 parent.vars.commandBytes = _befehlsstring.getBytes("UTF8");
 parent.__c.WaitFor("complete", ba, this, parent._writelima("DeviceInfo"));
@@ -1777,7 +1770,7 @@ return;
 case 10:
 state = 5;
 parent._blemanager2.ReadData2(parent._serviceuuid,parent._characteristicuuid);
-parent.vars.readCount = (int) (parent.vars.readCount+1);
+parent.vars.readCount = parent.vars.readCount+1;
 if (true) break;
 
 case 8:
@@ -1818,7 +1811,7 @@ return;
 case 1:
         // If offline Then
         state = 4;
-        if (parent._vars._offline) { 
+        if (parent.vars._offline) { 
             state = 3;
         }if (true) break;
 
@@ -1829,12 +1822,11 @@ case 3:
 
 case 4:
         state = 5;
-        parent._vars._lesefehler = (int) (55);
 // _lesefehler 55 is a "not yet answered" marker; any nonzero value keeps the wait loops below
 // polling.
-parent._vars._lesefehler = (int) (55);
+parent.vars._lesefehler = 55;
         _befehlsstring = "$gpi!";
-parent._vars._leseart = "DeviceInfo";
+parent.vars._leseart = "DeviceInfo";
 parent.vars.commandBytes = _befehlsstring.getBytes("UTF8");
         // The device reply handler is expected to clear _lesefehler to 0; the loop at state 5
         // reads again every 100 ms until then, 20 times at most.
@@ -1850,7 +1842,7 @@ case 9:
 case 5:
         // wait until the device answered
         state = 8;
-        if (parent._vars._lesefehler != 0 && parent.vars.readCount != 20) {
+        if (parent.vars._lesefehler != 0 && parent.vars.readCount != 20) {
             state = 7;
         }
         if (true) break;
@@ -1865,7 +1857,7 @@ case 7:
 case 10:
         state = 5;
         parent._blemanager2.ReadData2(parent._serviceuuid,parent._characteristicuuid);
-        parent.vars.readCount = (int) (parent.vars.readCount+1);
+        parent.vars.readCount = parent.vars.readCount+1;
         if (true) break;
 
 case 8:
@@ -1902,7 +1894,7 @@ public static class ResumableSub_BLEReadLima extends BA.ResumableSub {
                     _chars = new List();
                     // Preset to a nonzero marker so the loop runs at least once even if an earlier
                     // command left _lesefehler at 0.
-                    parent._vars._lesefehler = (int) (55);
+                    parent.vars._lesefehler = 55;
                     _i = 0;
                     break;
                 }
@@ -1911,7 +1903,7 @@ public static class ResumableSub_BLEReadLima extends BA.ResumableSub {
                     state = 4;
                     // Both conditions are rechecked before each read; with i counting 0 to 19 a
                     // reply that never arrives yields exactly 20 ReadData2 calls.
-                    if (_i != 20 && parent._vars._lesefehler != 0) {
+                    if (_i != 20 && parent.vars._lesefehler != 0) {
                         state = 3;
                     }
                     break;
@@ -1955,7 +1947,7 @@ public static class ResumableSub_BLEReadLima extends BA.ResumableSub {
             case 0:
                 state = 1;
                 parent.__c.LogImpl("72228225","BLEScan",0);
-                parent._vars._nextstep = "Connect";
+                parent.vars._nextstep = "Connect";
                 Arrays.fill(parent._filter,"");
                 parent.__c.LogImpl("72228227","State "+BA.NumberToString(parent._blemanager2.getState()),0);
                 parent.__c.LogImpl("72228229","State "+BA.NumberToString(parent._blemanager2.STATE_POWERED_ON)+" /"+BA.NumberToString(parent._blemanager2.STATE_POWERED_OFF)+" /"+BA.NumberToString(parent._blemanager2.STATE_UNSUPPORTED),0);
@@ -2007,8 +1999,8 @@ public static class ResumableSub_BLEReadLima extends BA.ResumableSub {
             case 0:
 				state = 1;
         _befehlsstring = "";
-parent._vars._lesefehler = (int) (55);
-parent._vars._leseart = "";
+parent.vars._lesefehler = 55;
+parent.vars._leseart = "";
         _befehlsstring = "$sdp?1!";
 parent.vars.commandBytes = _befehlsstring.getBytes("UTF8");
         parent.__c.WaitFor("complete", ba, this, parent._writelima("Set"));
@@ -2023,7 +2015,7 @@ parent.vars.readCount = (int) (0);
 case 1:
         // Do While Not(vars.lesefehler = 0), reading again every 100 ms, 20 times at most
         this.state = 4;
-        if (parent._vars._lesefehler != 0 && parent.vars.readCount != 20) {
+        if (parent.vars._lesefehler != 0 && parent.vars.readCount != 20) {
 this.state = 3;
         }
         if (true) break;
@@ -2036,7 +2028,7 @@ case 3:
 case 6:
         this.state = 1;
         parent._blemanager2.ReadData2(parent._serviceuuid,parent._characteristicuuid);
-        parent.vars.readCount = (int) (parent.vars.readCount+1);
+        parent.vars.readCount = parent.vars.readCount+1;
         if (true) break;
 
 case 4:
@@ -2101,8 +2093,8 @@ anywheresoftware.b4a.agraham.byteconverter.ByteConverter _bc = null;
 				state = 1;
         _bc = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 // Reset before WriteData so an earlier 0 cannot end the acknowledgement wait at once.
-parent._vars._lesefehler = (int) (55);
-parent._vars._leseart = "Write";
+parent.vars._lesefehler = 55;
+parent.vars._leseart = "Write";
 parent.__c.LogImpl("72686982","Write Lima Befehl: "+_bc.StringFromBytes(parent.vars.commandBytes,"UTF-8"),0);
 parent._blemanager2.WriteData(parent._serviceuuid,parent._characteristicuuid,parent.vars.commandBytes);
 if (true) break;
@@ -2110,7 +2102,7 @@ if (true) break;
 case 1:
 // Do While Not(vars.lesefehler = 0)
 this.state = 4;
-if (parent._vars._lesefehler != 0) {
+if (parent.vars._lesefehler != 0) {
 this.state = 3;
 }
 if (true) break;
@@ -2134,10 +2126,10 @@ case 20:
 this.state = 5;
 // Reset again after the write was acknowledged so the read phase waits for a fresh response,
 // tagged with the caller's command name.
-parent._vars._lesefehler = (int) (55);
-parent._vars._ble_empfangspuffer = "";
-parent._vars._leseart = _art;
-parent._vars._readcount = (int) (0);
+parent.vars._lesefehler = 55;
+parent.vars._ble_empfangspuffer = "";
+parent.vars._leseart = _art;
+parent.vars._readcount = (int) (0);
 parent._blemanager2.ReadData2(parent._serviceuuid,parent._characteristicuuid);
 parent.__c.Sleep(ba,this,(int) (200));
 this.state = 21;
@@ -2172,7 +2164,7 @@ case 10:
 this.state = 17;
 // Up to 30 extra reads, 150 ms apart (about 4.5 s); after that True is returned even without a
 // complete reply.
-if (parent._vars._readcount<30) {
+if (parent.vars._readcount<30) {
 this.state = 12;
 }
 if (true) break;
@@ -2186,7 +2178,7 @@ case 13:
 this.state = 16;
 // A reply counts as finished on code 0, on code 20, or once the text holds the "!" terminator used
 // by the commands.
-if ((parent._vars._lesefehler==0) || (parent._vars._lesefehler==20) || (parent._vars._ble_empfangspuffer.contains("!"))) { 
+if ((parent.vars._lesefehler==0) || (parent.vars._lesefehler==20) || (parent.vars._ble_empfangspuffer.contains("!"))) { 
 this.state = 15;
 }
 if (true) break;
@@ -2206,8 +2198,8 @@ case 22:
 this.state = 10;
 // readCount is shared through vars and set to 0 before the read phase, so only this loop advances
 // it toward 30.
-parent._vars._readcount = (int) (parent._vars._readcount+1);
-parent.__c.LogImpl("72687024","READ :"+BA.NumberToString(parent._vars._readcount)+" "+BA.NumberToString(parent._vars._lesefehler),0);
+parent.vars._readcount = (int) (parent.vars._readcount+1);
+parent.__c.LogImpl("72687024","READ :"+BA.NumberToString(parent.vars._readcount)+" "+BA.NumberToString(parent.vars._lesefehler),0);
 if (true) break;
 
 case 17:
@@ -2253,7 +2245,7 @@ if (true) break;
                         state = 14;
                         // The branch rests on var_._connected at the moment of the click, so one
                         // click either connects or disconnects, never both.
-                        if (var_._connected == true) {
+                        if (var_._connected) {
                             state = 9;
                         }
                         else {
@@ -4059,7 +4051,7 @@ this.state = -1;
 						// so a "DNF" text is expected to hold two lines.
 						_poscrlf = parent.vars._ble_empfangspuffer.indexOf(parent.__c.CRLF);
 						// the first line is shown on its own, the rest is appended below
-						parent.vars._ble_empfangspuffer = _savetext.substring((int) (0),_poscrlf);
+						parent.vars._ble_empfangspuffer = _savetext.substring(0,_poscrlf);
 						parent.fillRecord();
 						parent._updatestatistics();
 						parent.valuesPage._txtspeicher.setText(BA.ObjectToCharSequence("Online"));
@@ -4092,7 +4084,7 @@ this.state = -1;
 						parent.onlinePage._txtonline.setText(BA.ObjectToCharSequence(parent.vars._txtonline));
 						// Skips only the single character at the CRLF index, so the remainder
 						// starts with the LF that follows it.
-						parent.vars._ble_empfangspuffer = _savetext.substring((int) (_poscrlf+1));
+						parent.vars._ble_empfangspuffer = _savetext.substring(_poscrlf+1);
 						parent.fillRecord();
 						parent._updatestatistics();
 						// The second measurement is appended below the first, and the combined
@@ -4219,7 +4211,7 @@ this.state = -1;
 						parent._reset_statistic((int) (1),parent.__c.True,parent.__c.True);
 						// Row counter restarts so fillTable writes the first stored entry to the
 						// top of the table.
-						parent.vars.offlineCount = (int) (0);
+						parent.vars.offlineCount = 0;
 						if (true) break;
 
 					case 38:
@@ -4251,7 +4243,7 @@ this.state = -1;
 						parent.vars._progress_zaehler++;
 						// The total is _mem_index*2, so this pass fills the bar only to about half;
 						// e.g. 50 entries give 50 of 100.
-						parent._updateprogress(parent.vars._progress_zaehler,(long) (parent.vars._mem_index*2));
+						parent._updateprogress(parent.vars._progress_zaehler,parent.vars._mem_index*2);
 						// A 1 ms sleep yields to the UI so the progress bar repaints between
 						// entries.
 						parent.__c.Sleep(ba,this,(int) (1));
@@ -4266,7 +4258,7 @@ this.state = -1;
 						//if
 						state = 47;
 						// entries marked with *** are not shown
-						if ((parent.vars._ble_empfangspuffer.substring((int) (6),(int) (9)).trim()).compareTo("***")!=0) { 
+						if ((parent.vars._ble_empfangspuffer.substring(6,9).trim()).compareTo("***")!=0) { 
 							state = 46;
 						}if (true) break;
 
@@ -4296,7 +4288,7 @@ this.state = -1;
 						state = 57;
 						// Only a single check: if _online is already true, setOnline and the wait are
 						// skipped.
-						while (parent.vars._online==parent.__c.False) {
+						while (!parent.vars._online) {
 							state = 52;
 							if (true) break;
 						}
@@ -4312,7 +4304,7 @@ this.state = -1;
 						state = 56;
 						// Polls every 1 ms until _online becomes true, so this waits for setOnline's
 						// work to start; if _online never turns true, the sub never finishes.
-						while (parent.vars._online==parent.__c.False) {
+						while (!parent.vars._online) {
 							state = 55;
 							if (true) break;
 						}
@@ -4446,7 +4438,7 @@ case 1:
 this.state = 8;
 // If the link is ready, it is taken offline first and this waits until _online drops, before the
 // file is requested.
-if (parent.vars._online==anywheresoftware.b4a.keywords.Common.True) { 
+if (parent.vars._online) { 
 this.state = 3;
 }if (true) break;
 
@@ -4458,7 +4450,7 @@ if (true) break;
 case 4:
 //do while
 this.state = 7;
-while (parent.vars._online==anywheresoftware.b4a.keywords.Common.True) {
+while (parent.vars._online) {
 this.state = 6;
 if (true) break;
 }
@@ -4652,7 +4644,7 @@ case 32:
 this.state = 39;
 // Brings the link back online only if it is not ready now, then waits until it reports ready
 // again.
-if (parent.vars._online==anywheresoftware.b4a.keywords.Common.False) { 
+if (!parent.vars._online) { 
 this.state = 34;
 }if (true) break;
 
@@ -4664,7 +4656,7 @@ if (true) break;
 case 35:
 //do while
 this.state = 38;
-while (parent.vars._online==anywheresoftware.b4a.keywords.Common.False) {
+while (!parent.vars._online) {
 this.state = 37;
 if (true) break;
 }
