@@ -199,8 +199,6 @@ parent._selectinput.setVisible(false);
 parent._selectbutton.setVisible(false);
 parent._selectinputlabel.setVisible(false);
 parent._selectlog.setVisible(true);
-parent._selectinput.setVisible(false);
-parent._selectlog.setVisible(true);
 parent._selectlog.setText(BA.ObjectToCharSequence(""));
 break;
 
@@ -219,7 +217,6 @@ parent._selectbutton.setVisible(false);
 parent._selectinputlabel.setVisible(false);
 parent._selectlog.setVisible(false);
 parent._selectinput.setVisible(false);
-parent._selectinputlabel.setVisible(false);
 parent._selectlog.setText(BA.ObjectToCharSequence(""));
 break;
 
@@ -240,9 +237,7 @@ parent._selectbutton.setText(BA.ObjectToCharSequence(language._texts[var_._ptxt]
 parent._selectbutton.setVisible(true);
 parent._selectinputlabel.setVisible(true);
 parent._selectinputlabel.setText(BA.ObjectToCharSequence(language._texts[var_._ptxt][84]));
-parent._selectinput.setVisible(true);
 parent._selectinput.setColor(var_._vbackgroundcolor);
-parent._selectlog.setVisible(true);
 parent._selectlog.setText(BA.ObjectToCharSequence(""));
 break;
 
