@@ -393,7 +393,6 @@ case 14:
 this.state = 15;
 var_._vprogress[var_._vprogress_step] = 0;
 Common.LogImpl("78388654","Table3 clear",0);
-parent._selectedvalue = "";
 var_._vselcount = 0;
 var_._vsel_index = "";
 var_._filename = BA.NumberToString(0);
