@@ -403,7 +403,7 @@ case 15:
 this.state = 32;
 // A Speicher value of "5" means the whole item value is used as the index and vselcount stays 0,
 // so the cancel-reading branch is skipped.
-if (b4xpages._mainpage(ba).controlBar.Speicher.equals(BA.NumberToString(5))) { 
+if (b4xpages._mainpage(ba).controlBar.Speicher.equals("5")) { 
 this.state = 17;
 }else {
 this.state = 19;
