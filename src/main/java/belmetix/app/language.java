@@ -174,8 +174,6 @@ public class language
         language._texts[0][81] = "Bitte einen Speicher auswählen\n(Nr/AnzahlWerte)";
         language._texts[0][82] = "Bitte ein Gerät auswählen";
         language._texts[0][83] = "Bitte eine Datei auswählen";
-        // These three are set to "" explicitly; the same value already comes from the fill in
-        // _process_globals.
         language._texts[0][84] = "Dateiname";
         language._texts[0][85] = "Speicher";
         language._texts[0][86] = "Bitte Dateinamen eingeben";
@@ -238,6 +236,8 @@ public class language
         language._texts[0][143] = "in Tabelle, da Trigger";
         language._texts[0][144] = "Trigger-Kurve";
         language._texts[0][145] = "Impulszeit";
+        // These three are set to "" explicitly; the same value already comes from the fill in
+        // _process_globals.
         language._texts[0][146] = "";
         language._texts[0][147] = "";
         language._texts[0][148] = "";
