@@ -243,8 +243,6 @@ public class language
         language._texts[0][148] = "";
         // English texts
         language._texts[1][0] = "Connect wireless";
-        // Index 30 has no English text, so English users get "" where German shows its transfer
-        // start message.
         language._texts[1][1] = "Connection success !";
         language._texts[1][2] = "Connection failed !";
         language._texts[1][3] = "Statistics";
