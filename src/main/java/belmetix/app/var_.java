@@ -338,7 +338,7 @@ public class var_
         // channels, tabs and data sources use the indices 0 to 2
         int _channels = 3;
         // records of a table: slots 1 to 10000
-        _arraysize = (int) (10001);
+        _arraysize = 10001;
         _anz_dev = new String[_channels];
         java.util.Arrays.fill(_anz_dev,"");
         _anz_max = new String[_channels];
@@ -353,25 +353,25 @@ public class var_
         java.util.Arrays.fill(_anz_min,"");
         _anz_minabs = new String[_channels];
         java.util.Arrays.fill(_anz_minabs,"");
-        _auswahl = (int) (0);
+        _auswahl = 0;
         _autoreconnect = false;
         _batteryvalue = 0.0;
         _belowtargetcount = new int[_channels];
         _ble_empfangspuffer = "";
         _busy = false;
-        _buttoncolor = Common.Colors.RGB((int) (0),(int) (99),(int) (202));
-        _colordarkblue = Common.Colors.RGB((int) (0),(int) (51),(int) (102));
-        _colorlightgray = Common.Colors.RGB((int) (211),(int) (211),(int) (211));
-        _colorprogress = Common.Colors.RGB((int) (51),(int) (153),(int) (255));
-        _colorwait = Common.Colors.RGB((int) (255),(int) (193),(int) (7));
+        _buttoncolor = Common.Colors.RGB(0, 99, 202);
+        _colordarkblue = Common.Colors.RGB(0, 51, 102);
+        _colorlightgray = Common.Colors.RGB(211, 211, 211);
+        _colorprogress = Common.Colors.RGB(51, 153, 255);
+        _colorwait = Common.Colors.RGB(255, 193, 7);
         _confindex = "";
         _confstatevalue = "";
         _connected = false;
         _constlinien5x = 0L;
         _counts = new int[_channels];
-        _currentindex = (int) (0);
+        _currentindex = 0;
         _currentvalue = 0.0;
-        _datasource = (int) (0);
+        _datasource = 0;
         _dateiexist = false;
         _dbl_max_limit = 0.0;
         _dbl_min_limit = 0.0;
@@ -384,9 +384,9 @@ public class var_
         _espbleauto = false;
         _evaluatetolerance = false;
         _filename = "";
-        _filenumber = (int) (0);
+        _filenumber = 0;
         _filesize = 0L;
-        _flatcolor = Common.Colors.RGB((int) (51),(int) (153),(int) (255));
+        _flatcolor = Common.Colors.RGB(51, 153, 255);
         _gkdatum = new String[_channels][];
         {
             int d0 = _gkdatum.length;
@@ -469,12 +469,12 @@ public class var_
         _ispaired = false;
         _isstopreading = false;
         _k_wert = "";
-        _langindex = (int) (0);
-        _languageindex = (int) (0);
+        _langindex = 0;
+        _languageindex = 0;
         _lastsbegin = 0.0;
         _lasttarget = "";
         _leseart = "";
-        _lesefehler = (int) (0);
+        _lesefehler = 0;
         _limit_sign = "";
         _limitcount = new int[_channels];
         _limitinfo = new String[_channels];
@@ -496,9 +496,9 @@ public class var_
         _maxcounts = new int[_channels];
         _mean = new double[_channels];
         _meanabs = new double[_channels];
-        _mem_blocks = (int) (0);
-        _mem_index = (int) (0);
-        _mem_line = new String[(int) (0)];
+        _mem_blocks = 0;
+        _mem_index = 0;
+        _mem_line = new String[0];
         _mem_model = "";
         _mem_unit = "";
         _mem_value = new String[_arraysize];
@@ -508,29 +508,29 @@ public class var_
         _min_limit = "";
         _minabs = new double[_channels];
         java.util.Arrays.fill(_minabs,65000.0);
-        _mode = (int) (0);
-        _mylanguage = (int) (0);
+        _mode = 0;
+        _mylanguage = 0;
         _mymacaddress = "";
         _mytest = false;
-        _mytextcolor = Common.Colors.RGB((int) (187),(int) (187),(int) (187));
+        _mytextcolor = Common.Colors.RGB(187, 187, 187);
         _nextstep = "";
         _nrec = new int[_channels];
         _offline = false;
         _online = false;
         _outoflimits = new boolean[_channels];
-        _panelcolor = Common.Colors.RGB((int) (0),(int) (99),(int) (202));
+        _panelcolor = Common.Colors.RGB(0, 99, 202);
         _pendingaction = "";
-        _progress_total = (int) (0);
-        _progress_zaehler = (int) (0);
+        _progress_total = 0;
+        _progress_zaehler = 0;
         // full width of the progress label on the values page
-        _progresswidth = Common.DipToCurrent((int) (300));
+        _progresswidth = Common.DipToCurrent(300);
         _ptimeshown = false;
-        _ptxt = (int) (0);
+        _ptxt = 0;
         _r8020values = new String[_channels];
         java.util.Arrays.fill(_r8020values,"");
         _rawmaterial = "";
-        _readcount = (int) (0);
-        _readcounter = (int) (0);
+        _readcount = 0;
+        _readcounter = 0;
         _received = false;
         _recordindex = new int[_channels];
         _response = "";
@@ -570,22 +570,22 @@ public class var_
             }
         }
         ;
-        _sbegin = (int) (0);
+        _sbegin = 0;
         _selectedname = "";
-        _sendbuffer = new byte[(int) (0)];
+        _sendbuffer = new byte[0];
         _showr8020 = false;
         _source = "";
         _speech_active = false;
         _spinnername = "";
-        _statcount = (int) (0);
+        _statcount = 0;
         _storagemode = "";
         _storagename = "";
         _sum = new double[_channels];
         _sumabs = new double[_channels];
         _sumsquares = new double[_channels];
         _sumsquaresabs = new double[_channels];
-        _tablebackcolor = Common.Colors.RGB((int) (230),(int) (240),(int) (255));
-        _totalcount = (int) (0);
+        _tablebackcolor = Common.Colors.RGB(230, 240, 255);
+        _totalcount = 0;
         _totals = new int[_channels];
         _txtonline = "";
         _unit = "";
@@ -611,38 +611,38 @@ public class var_
             }
         }
         ;
-        _vbackgroundcolor = Common.Colors.RGB((int) (0),(int) (99),(int) (202));
-        _vcurrentcounter = (int) (0);
-        _vexportcounter = (int) (0);
+        _vbackgroundcolor = Common.Colors.RGB(0, 99, 202);
+        _vcurrentcounter = 0;
+        _vexportcounter = 0;
         _vprgmode = "";
         _vprgselect = "";
-        _vprgtype = (int) (0);
+        _vprgtype = 0;
         _vprogress = new int[_channels];
-        _vprogress_step = (int) (0);
+        _vprogress_step = 0;
         _vsel_index = "";
-        _vselcount = (int) (0);
-        _vtargetcolor = Common.Colors.RGB((int) (51),(int) (153),(int) (255));
-        _waitcolor = Common.Colors.RGB((int) (255),(int) (193),(int) (7));
-        accentColor = Common.Colors.RGB((int) (51),(int) (153),(int) (255));
-        colorDaetAccent = Common.Colors.RGB((int) (0),(int) (150),(int) (136));
-        colorDaetDark = Common.Colors.RGB((int) (0),(int) (105),(int) (92));
-        colorDaetLight = Common.Colors.RGB((int) (178),(int) (223),(int) (219));
-        colorHaefAccent = Common.Colors.RGB((int) (230),(int) (81),(int) (0));
-        colorHaefDark = Common.Colors.RGB((int) (191),(int) (54),(int) (12));
-        colorProcAccent = Common.Colors.RGB((int) (103),(int) (58),(int) (183));
-        colorProcDark = Common.Colors.RGB((int) (69),(int) (39),(int) (160));
-        colorProcLight = Common.Colors.RGB((int) (209),(int) (196),(int) (233));
-        colorSoudAccent = Common.Colors.RGB((int) (56),(int) (142),(int) (60));
-        colorSoudDark = Common.Colors.RGB((int) (27),(int) (94),(int) (32));
-        colorSoudLight = Common.Colors.RGB((int) (200),(int) (230),(int) (201));
-        commandBytes = new byte[(int) (0)];
+        _vselcount = 0;
+        _vtargetcolor = Common.Colors.RGB(51, 153, 255);
+        _waitcolor = Common.Colors.RGB(255, 193, 7);
+        accentColor = Common.Colors.RGB(51, 153, 255);
+        colorDaetAccent = Common.Colors.RGB(0, 150, 136);
+        colorDaetDark = Common.Colors.RGB(0, 105, 92);
+        colorDaetLight = Common.Colors.RGB(178, 223, 219);
+        colorHaefAccent = Common.Colors.RGB(230, 81, 0);
+        colorHaefDark = Common.Colors.RGB(191, 54, 12);
+        colorProcAccent = Common.Colors.RGB(103, 58, 183);
+        colorProcDark = Common.Colors.RGB(69, 39, 160);
+        colorProcLight = Common.Colors.RGB(209, 196, 233);
+        colorSoudAccent = Common.Colors.RGB(56, 142, 60);
+        colorSoudDark = Common.Colors.RGB(27, 94, 32);
+        colorSoudLight = Common.Colors.RGB(200, 230, 201);
+        commandBytes = new byte[0];
         connectionLost = false;
         connectionState = "";
         connectionText = "";
         connectPending = false;
-        currentLanguage = (int) (0);
-        darkColor = Common.Colors.RGB((int) (0),(int) (99),(int) (202));
-        dataBytes = new byte[(int) (0)];
+        currentLanguage = 0;
+        darkColor = Common.Colors.RGB(0, 99, 202);
+        dataBytes = new byte[0];
         dateLabels = new String[_channels][];
         {
             int d0 = dateLabels.length;
@@ -656,8 +656,8 @@ public class var_
         deviceName = "";
         // The app's folder (exported CSV files and pictures).
         dirPath = anywheresoftware.b4a.objects.B4XViewWrapper.XUI.getDefaultFolder();
-        dxColor = Common.Colors.RGB((int) (255),(int) (235),(int) (59));
-        fcColor = Common.Colors.RGB((int) (0),(int) (188),(int) (212));
+        dxColor = Common.Colors.RGB(255, 235, 59);
+        fcColor = Common.Colors.RGB(0, 188, 212);
         fileName = "";
         flags = new boolean[_channels][];
         {
@@ -668,22 +668,22 @@ public class var_
         }
         ;
         folderPath = "";
-        fpColor = Common.Colors.RGB((int) (255),(int) (152),(int) (0));
-        hoColor = Common.Colors.RGB((int) (121),(int) (85),(int) (72));
+        fpColor = Common.Colors.RGB(255, 152, 0);
+        hoColor = Common.Colors.RGB(121, 85, 72);
         labelText = "";
-        langIndex = (int) (0);
-        languageIndex = (int) (0);
-        lightColor = Common.Colors.RGB((int) (176),(int) (214),(int) (252));
+        langIndex = 0;
+        languageIndex = 0;
+        lightColor = Common.Colors.RGB(176, 214, 252);
         loading = false;
         logoBitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
         manufacturer = "";
         memMax = _arraysize;
-        memoryIndex = (int) (0);
-        mp8Color = Common.Colors.RGB((int) (233),(int) (30),(int) (99));
-        mpColor = Common.Colors.RGB((int) (156),(int) (39),(int) (176));
+        memoryIndex = 0;
+        mp8Color = Common.Colors.RGB(233, 30, 99);
+        mpColor = Common.Colors.RGB(156, 39, 176);
         newValue = 0.0;
-        offlineCount = (int) (0);
-        onlineCount = (int) (0);
+        offlineCount = 0;
+        onlineCount = 0;
         pendingText = "";
         picMode = false;
         picture = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -697,10 +697,10 @@ public class var_
             }
         }
         ;
-        readCount = (int) (0);
+        readCount = 0;
         readDone = false;
-        readResult = (int) (0);
-        readStep = (int) (0);
+        readResult = 0;
+        readStep = 0;
         recordNumbers = new double[_channels][];
         {
             int d0 = recordNumbers.length;
@@ -712,12 +712,12 @@ public class var_
         resetValue = 0.0;
         result = "";
         sendDone = false;
-        speechKeys = new String[(int) (_channels+1)];
+        speechKeys = new String[_channels+1];
         java.util.Arrays.fill(speechKeys,"");
         speechTag = "";
-        splitMode = (int) (0);
+        splitMode = 0;
         status = "";
-        stepIndex = (int) (0);
+        stepIndex = 0;
         tableEndText = "";
         texts = new String[_channels][];
         {
@@ -765,7 +765,7 @@ public class var_
             }
         }
         ;
-        waitColor = Common.Colors.RGB((int) (255),(int) (193),(int) (7));
+        waitColor = Common.Colors.RGB(255, 193, 7);
         return "";
     }
 }
