@@ -221,14 +221,14 @@ public class subs
     // Text entries used as buttons (import / export) get the button colour and a white border
     public static String _makebuttons(BA _ba, B4XViewWrapper _view) throws Exception
     {
-        _view.SetColorAndBorder(var_._buttoncolor, Common.DipToCurrent((int) (1)), Common.Colors.White, Common.DipToCurrent((int) (10)));
+        _view.SetColorAndBorder(var_._buttoncolor, Common.DipToCurrent(1), Common.Colors.White, Common.DipToCurrent(10));
         _view.setTextColor(Common.Colors.White);
         return "";
     }
 
     public static String _setbuttonstyle(BA _ba, B4XViewWrapper _view) throws Exception
     {
-        _view.SetColorAndBorder(var_._buttoncolor, Common.DipToCurrent((int) (1)), Common.Colors.White, Common.DipToCurrent((int) (15)));
+        _view.SetColorAndBorder(var_._buttoncolor, Common.DipToCurrent(1), Common.Colors.White, Common.DipToCurrent(15));
         _view.setTextColor(Common.Colors.White);
         return "";
     }
@@ -236,7 +236,7 @@ public class subs
     // Button of a list row in the "D" style: flat colour, white text
     public static String _setitembuttonstyle(BA _ba, B4XViewWrapper _view) throws Exception
     {
-        _view.SetColorAndBorder(var_._flatcolor, Common.DipToCurrent((int) (0)), Common.Colors.White, Common.DipToCurrent((int) (15)));
+        _view.SetColorAndBorder(var_._flatcolor, Common.DipToCurrent(0), Common.Colors.White, Common.DipToCurrent(15));
         _view.setTextColor(Common.Colors.White);
         return "";
     }
