@@ -49,7 +49,8 @@ return "";
 }
 /**
  * The bar is loaded into the given panel of the page ("N" from the select page, "P" from the
- * values page); the captions start in the current language, the pages set them again on appear.
+ * other pages); the captions start in the current language, the main and select pages set them
+ * again on appear.
  */
 public String  _initialize(BA _ba,B4XViewWrapper _parent,String _md) throws Exception{
 innerInitialize(_ba);
