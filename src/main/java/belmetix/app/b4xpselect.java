@@ -563,7 +563,6 @@ return "";
  */
 public PanelWrapper  _createitempanel(String _text,String _st) throws Exception{
 B4XViewWrapper _p = null;
-_p = new B4XViewWrapper();
 _p = _xui.CreatePanel(ba,"p");
 _p.LoadLayout("CellItem",ba);
 _p.setColor(Common.Colors.Transparent);
