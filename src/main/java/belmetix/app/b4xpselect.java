@@ -304,7 +304,6 @@ return;
 
 case 0:
 this.state = 1;
-_value = "";
 // The item index is found from the clicked view (the event sender), so this handler serves every
 // row button.
 _index = parent._clvselect._getitemfromview((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), Common.Sender(ba)));
