@@ -318,7 +318,7 @@ rsub.resume(ba, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
 // The scan for devices: each one found comes to _manager_devicefound, and a click on its row connects.
-public Common.ResumableSubWrapper  _waitforconnection() throws Exception{
+public Common.ResumableSubWrapper  _blescan() throws Exception{
 ResumableSub_BLEScan rsub = new ResumableSub_BLEScan(this);
 rsub.resume(ba, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
@@ -335,7 +335,7 @@ var_._deviceaddress = var_._macadresseesp32;
 _connect();
 return "";
 }
-public void  _stopreading() throws Exception{
+public void  _blestopscan() throws Exception{
 ResumableSub_BLEStopScan rsub = new ResumableSub_BLEStopScan(this);
 rsub.resume(ba, null);
 }
@@ -389,11 +389,11 @@ public String  readSonde() throws Exception{
 var_._mem_index = 0;
 var_._mem_blocks = var_._vselcount;
 var_.dataBytes = var_._vsel_index.getBytes("UTF8");
-writeDefault();
+writeStorage();
 _readstorage();
 return "";
 }
-public String  writeDefault() throws Exception{
+public String  writeStorage() throws Exception{
 _blemanager2.WriteData(_serviceuuid,_espstorage,var_.dataBytes);
 return "";
 }
@@ -959,12 +959,12 @@ return "";
             if (var_.splitMode == 1) {
                 var_.texts[var_._currentindex][currentColumn] = splitData[2];
                 var_.texts[var_._currentindex][currentColumn] = var_.texts[var_._currentindex][currentColumn].trim();
-                var_.texts[var_._currentindex][currentColumn] = subs.normalizeText(ba, var_.texts[var_._currentindex][currentColumn]);
+                var_.texts[var_._currentindex][currentColumn] = subs.normalizeUnit(ba, var_.texts[var_._currentindex][currentColumn]);
             } else {
                 if (((controlBar.geraet.equals("FL")))) {
 
                     var_.texts[var_._currentindex][currentColumn] = var_._ble_empfangspuffer.substring(17, 21).trim();
-                    var_.texts[var_._currentindex][currentColumn] = subs.normalizeText(ba, var_.texts[var_._currentindex][currentColumn]);
+                    var_.texts[var_._currentindex][currentColumn] = subs.normalizeUnit(ba, var_.texts[var_._currentindex][currentColumn]);
                     // units takes the normalized device text before labelText overwrites the cell
                     // below.
                     var_.units = var_.texts[var_._currentindex][currentColumn];
@@ -985,19 +985,19 @@ return "";
                 subs._formatvalue(ba, var_.labelText, var_.values[var_._currentindex][currentColumn]);
             }
 
-            // After formatting, the cell holds resetValue, so currentValue below reads
-            // resetValue rather than the parsed number.
-            var_.values[var_._currentindex][currentColumn] = var_.resetValue;
+            // After formatting, the cell holds formattedValue, so currentValue below reads
+            // formattedValue rather than the parsed number.
+            var_.values[var_._currentindex][currentColumn] = var_.formattedValue;
         } else {
             var_.texts[var_._currentindex][currentColumn] = var_._ble_empfangspuffer.substring(17, 21).trim();
-            var_.texts[var_._currentindex][currentColumn] = subs.normalizeText(ba, var_.texts[var_._currentindex][currentColumn]);
+            var_.texts[var_._currentindex][currentColumn] = subs.normalizeUnit(ba, var_.texts[var_._currentindex][currentColumn]);
             
             // In this branch labelText is set from the line, so the online text below uses the
             // value of this record.
             var_.labelText = var_.texts[var_._currentindex][currentColumn];
 
             subs._formatvalue(ba, var_.labelText, var_.values[var_._currentindex][currentColumn]);
-            var_.values[var_._currentindex][currentColumn] = var_.resetValue;
+            var_.values[var_._currentindex][currentColumn] = var_.formattedValue;
         }
         if (var_.splitMode == 1) {
             var_.units_[var_._currentindex][currentColumn] = splitData[3];
@@ -2552,9 +2552,9 @@ if (true) break;
                         state = 37;
                         parent.vars._lesefehler = 55;
                         // The pending text is sent as UTF-8 bytes through vars.dataBytes, which
-                        // writeDefault is expected to read.
+                        // writeStorage sends on the storage characteristic.
                         parent.vars.dataBytes = parent.vars.pendingText.getBytes("UTF8");
-                        parent.writeDefault();
+                        parent.writeStorage();
                         // After the 300 ms pause, case 63 clears sendDone and result and calls
                         // readStorage. The loop then polls until result equals "OK".
                         parent.__c.Sleep(ba, this, 300);

@@ -154,7 +154,7 @@ case 10:
 this.state = 11;
 // Waits for the main page to report a connection; the Boolean result is stored but not otherwise
 // used.
-Common.WaitFor("complete", ba, this, b4xpages._mainpage(ba)._waitforconnection());
+Common.WaitFor("complete", ba, this, b4xpages._mainpage(ba)._blescan());
 this.state = 29;
 return;
 
@@ -322,7 +322,7 @@ break;
 
 case 3:
 this.state = 4;
-b4xpages._mainpage(ba)._stopreading();
+b4xpages._mainpage(ba)._blestopscan();
 parent._selectlog.setText(BA.ObjectToCharSequence("Please wait"));
 parent._clvselect._clear();
 // the value has the form "index/state"

@@ -28,7 +28,7 @@ public class subs
     }
 
     // Formats a value with the decimals of its unit: mm 3, µm 1, any other unit or none 2. The value
-    // formatted is left in var_.resetValue.
+    // formatted is left in var_.formattedValue.
     public static String _formatvalue(BA _ba, String _unit, double _value) throws Exception
     {
         int _decimals = 2;
@@ -37,7 +37,7 @@ public class subs
         } else if (_unit.contains("µm") || _unit.equalsIgnoreCase("um")) {
             _decimals = 1;
         }
-        var_.resetValue = _value;
+        var_.formattedValue = _value;
         return String.format(java.util.Locale.US, "%." + BA.NumberToString(_decimals) + "f", _value);
     }
 
@@ -63,7 +63,7 @@ public class subs
     }
 
     // Unit text of a record line: trimmed, the ASCII spelling "um" written as "µm".
-    public static String normalizeText(BA _ba, String _text) throws Exception
+    public static String normalizeUnit(BA _ba, String _text) throws Exception
     {
         String _t = _text.trim();
         if (_t.equalsIgnoreCase("um")) {
@@ -75,7 +75,7 @@ public class subs
     // Unit text of the device's unit entry (U: of the info answer)
     public static String _convertunit(BA _ba, String _unit) throws Exception
     {
-        return normalizeText(_ba, _unit);
+        return normalizeUnit(_ba, _unit);
     }
 
     // Converts a value from the device unit (var_.units) into the given unit (µm, mm, mils). Values

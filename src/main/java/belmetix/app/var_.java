@@ -310,7 +310,7 @@ public class var_
     public static int readResult = 0;
     public static int readStep = 0;
     public static double[][] recordNumbers = null;
-    public static double resetValue = 0;
+    public static double formattedValue = 0;
     public static String result = "";
     public static boolean sendDone = false;
     public static String[] speechKeys = null;
@@ -709,7 +709,7 @@ public class var_
             }
         }
         ;
-        resetValue = 0.0;
+        formattedValue = 0.0;
         result = "";
         sendDone = false;
         speechKeys = new String[_channels+1];
