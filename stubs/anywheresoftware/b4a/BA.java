@@ -19,9 +19,7 @@ public class BA {
 	public static final ThreadLocal<Object> senderHolder = new ThreadLocal<Object>();
 
 	public final Object eventsTarget;
-	public final String className;
 	public HashMap<String, Method> htSubs;
-	private Exception lastException;
 
 	/** A resumable sub waiting (WaitFor) for an event. */
 	static class Waiter {
@@ -36,7 +34,6 @@ public class BA {
 	public BA(BA parent, Object eventsTarget, HashMap<String, Method> htSubs, String className) {
 		this.eventsTarget = eventsTarget;
 		this.htSubs = htSubs;
-		this.className = className;
 	}
 
 	public void loadHtSubs(Class<?> cls) {
@@ -141,8 +138,8 @@ public class BA {
 		return new RuntimeException(t);
 	}
 
+	/** Logs the exception that a resumable sub caught. */
 	public void setLastException(Exception e) {
-		lastException = e;
 		android.util.Log.w("B4A", "caught in resumable sub", e);
 	}
 
