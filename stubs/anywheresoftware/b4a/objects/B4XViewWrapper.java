@@ -271,7 +271,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 		public float size = 14;
 	}
 
-	/** The cross platform helpers; all members are static (the fields of this type are never assigned). */
+	/** The cross platform helpers; all members are static. */
 	public static class XUI {
 		public static final int Color_White = 0xFFFFFFFF;
 		public static final int Color_Red = 0xFFFF0000;
