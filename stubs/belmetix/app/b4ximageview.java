@@ -1,7 +1,6 @@
 // Replacement of the B4X library class b4ximageview for this app (the original library is not served by any registry).
 package belmetix.app;
 
-import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -57,7 +56,7 @@ return "";
 /** Shows the bitmap (the one XUI.LoadBitmap returns) over the background colour. */
 public String  _setimage(CanvasWrapper.BitmapWrapper _bmp) throws Exception{
 _mbase.setColor(_backgroundcolor);
-_iv.setImageBitmap((Bitmap) _bmp.getObject());
+_iv.setImageBitmap(_bmp.getObject());
 return "";
 }
 @Override
