@@ -35,17 +35,13 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
         ba.raiseEvent2(null, true, "class_globals", false);
     }
 
-public B4XViewWrapper _mbase;
 public B4XViewWrapper _sv;
-public String _meventname = "";
 public int _defaulttextbackgroundcolor = 0;
 public List _items;
 public List _values;
 
 public String  _class_globals() throws Exception{
-_mbase = new B4XViewWrapper();
 _sv = new B4XViewWrapper();
-_meventname = "";
 _defaulttextbackgroundcolor = Common.Colors.Transparent;
 _items = new List();
 _items.Initialize();
@@ -56,8 +52,6 @@ return "";
 /** Builds the list on the layout's view (base): a scroll view filling it, with a column of rows inside. */
 public String  _designercreateview(B4XViewWrapper _base,BA _ba,String _eventname) throws Exception{
 innerInitialize(_ba);
-_mbase = _base;
-_meventname = _eventname;
 ViewGroup _basepanel = (ViewGroup) _base.getObject();
 ScrollView _scroll = new ScrollView(_basepanel.getContext());
 LinearLayout _column = new LinearLayout(_basepanel.getContext());

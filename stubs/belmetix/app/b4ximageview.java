@@ -33,20 +33,17 @@ public class b4ximageview extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
 public B4XViewWrapper _mbase;
-public String _meventname = "";
 public int _backgroundcolor = 0;
 public ImageView _iv;
 
 public String  _class_globals() throws Exception{
 _mbase = new B4XViewWrapper();
-_meventname = "";
 _backgroundcolor = Common.Colors.Transparent;
 return "";
 }
 public String  _designercreateview(B4XViewWrapper _base,BA _ba,String _eventname) throws Exception{
 innerInitialize(_ba);
 _mbase = _base;
-_meventname = _eventname;
 ViewGroup _basepanel = (ViewGroup) _base.getObject();
 _iv = new ImageView(_basepanel.getContext());
 _iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
