@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 and 5: connect to a device from the main page's Connection button, and the device is identified. */
+/** Connect to a device from the main page's Connection button, and the device is identified. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest {
 	@Before

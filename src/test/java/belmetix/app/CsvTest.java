@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 10: a CSV imported into the value table through the content chooser; the table exported as CSV through the document picker. */
+/** A CSV imported into the value table through the content chooser; the table exported as CSV through the document picker. */
 @RunWith(RobolectricTestRunner.class)
 public class CsvTest {
 	/** Answers the _display_name query for content://csvtest/<name>; the bytes are registered with the resolver. */

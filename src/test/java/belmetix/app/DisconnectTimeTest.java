@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 and 4: disconnect with the Connection button; the Time button shows the device's time on PTime. */
+/** Disconnect with the Connection button; the Time button shows the device's time on PTime. */
 @RunWith(RobolectricTestRunner.class)
 public class DisconnectTimeTest {
 	Device d;

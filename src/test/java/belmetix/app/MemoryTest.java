@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the values page's "Speicher" button reads the device memory into the value table, with its statistics. */
+/** The values page's "Speicher" button reads the device memory into the value table, with its statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryTest {
 	@Before

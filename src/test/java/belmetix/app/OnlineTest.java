@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7 and 8: online measurement from the values page's Online button, and speech output of the readings. */
+/** Online measurement from the values page's Online button, and speech output of the readings. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTest {
 	static final int GREEN = 0xFF00FF00, RED = 0xFFFF0000, YELLOW = 0xFFFFFF00;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 9 on a table filled by a CSV import (the material switch on online readings of an SM device): recompute, material switch, delete the table, click a cell (info box /
+ * The value table, filled by a CSV import (the material switch on online readings of an SM device): recompute, material switch, delete the table, click a cell (info box /
  * delete a measurement), the values page's appear; rules: record shifting in _deleterow, DNF/DFE double delete.
  */
 @RunWith(RobolectricTestRunner.class)
