@@ -69,7 +69,7 @@ public class ConnectTest {
 
 	static boolean shows(b4ximageview v, String asset) throws Exception {
 		Bitmap b = ((BitmapDrawable) v._iv.getDrawable()).getBitmap();
-		return b.sameAs((Bitmap) B4XViewWrapper.XUI.LoadBitmap(File.getDirAssets(), asset).getObject());
+		return b.sameAs(B4XViewWrapper.XUI.LoadBitmap(File.getDirAssets(), asset).getObject());
 	}
 
 	@Test
