@@ -76,10 +76,10 @@ rsub.resume(ba, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
 public Common.ResumableSubWrapper  _showdialog(B4XViewWrapper _content,String _yes,String _no,String _cancel) throws Exception{
-return _show(_content,(Object)(_yes),(Object)(_no),(Object)(_cancel));
+return _show(_content,_yes,_no,_cancel);
 }
 public Common.ResumableSubWrapper  _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(B4XViewWrapper _content,String _yes,String _no,String _cancel) throws Exception{
-return _show(_content,(Object)(_yes),(Object)(_no),(Object)(_cancel));
+return _show(_content,_yes,_no,_cancel);
 }
 public static class ResumableSub_Show extends BA.ResumableSub {
 public ResumableSub_Show(belmetix.app.b4xdialog parent,B4XViewWrapper _content,String _yes,String _no,String _cancel) {
@@ -153,7 +153,7 @@ _b.setTextColor(_buttonstextcolor);
 _b.setOnClickListener(new View.OnClickListener() {
 public void onClick(View v) {
 _close();
-Common.ReturnFromResumableSub(rsub, Integer.valueOf(_response));
+Common.ReturnFromResumableSub(rsub, _response);
 }
 });
 _buttons.addView(_b);

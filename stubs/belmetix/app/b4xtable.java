@@ -337,7 +337,7 @@ java.util.ArrayList<String[]> _values = new java.util.ArrayList<String[]>();
 Cursor _cursor = _sql1.getObject().rawQuery("SELECT rowid AS rowid_, * FROM data ORDER BY rowid LIMIT ? OFFSET ?", new String[] {String.valueOf(_perpage), String.valueOf((_currentpage - 1) * _perpage)});
 SQL.ResultSetWrapper _rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _cursor);
 while (_rs.NextRow()) {
-_visiblerowids.Add(Long.valueOf(Long.parseLong(_rs.GetString("rowid_"))));
+_visiblerowids.Add(Long.parseLong(_rs.GetString("rowid_")));
 String[] _row = new String[_columns.getSize()];
 for (int _c = 0; _c < _row.length; _c++) {
 _row[_c] = _rs.GetString(((_b4xtablecolumn) _columns.Get(_c)).SQLID);
