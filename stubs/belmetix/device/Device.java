@@ -210,7 +210,6 @@ public class Device {
 	Handler handler;
 
 	static class OpenFile {
-		String name;
 		byte[] data;
 		int pos;
 	}
@@ -397,7 +396,6 @@ public class Device {
 				return;
 			}
 			OpenFile f = new OpenFile();
-			f.name = arg;
 			f.data = data;
 			int h = nextHandle++;
 			openFiles.put(h, f);
