@@ -57,7 +57,6 @@ public int Width = 0;
 public List CellsLayouts;
 }
 
-public B4XViewWrapper _mbase;
 public BA _mcallbackba;
 public String _meventname = "";
 public SQL _sql1;
@@ -84,7 +83,6 @@ public boolean _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv
 public int _currentpage = 0;
 
 public String  _class_globals() throws Exception{
-_mbase = new B4XViewWrapper();
 _meventname = "";
 _sql1 = new SQL();
 _columns = new List();
@@ -116,7 +114,6 @@ return "";
  */
 public String  _designercreateview(B4XViewWrapper _base,BA _ba,String _eventname) throws Exception{
 innerInitialize(_ba);
-_mbase = _base;
 _mcallbackba = _ba;
 _meventname = _eventname;
 _sql1.setObject(SQLiteDatabase.create(null));
