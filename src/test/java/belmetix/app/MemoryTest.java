@@ -30,7 +30,7 @@ public class MemoryTest {
 	}
 
 	/** The texts of the rows the select page lists; clicks the (last) row whose text starts with {@code pick}. */
-	static ArrayList<String> rows(b4xmainpage mp, String pick) {
+	static ArrayList<String> listAndPick(b4xmainpage mp, String pick) {
 		ArrayList<Button> l = new ArrayList<Button>();
 		ConnectTest.collect((View) mp._pselect._clvselect._sv.getObject(), l);
 		ArrayList<String> texts = new ArrayList<String>();
@@ -55,7 +55,7 @@ public class MemoryTest {
 		b4xpwerte pw = mp.valuesPage;
 		click(pw._btnspeicher);
 		ConnectTest.idle(3000);
-		listed.addAll(rows(mp, pick));
+		listed.addAll(listAndPick(mp, pick));
 		int widest = 0;
 		for (int i = 0; i < 450; i++) {
 			ConnectTest.idle(i < 300 ? 1 : 100);
@@ -145,7 +145,7 @@ public class MemoryTest {
 		ConnectTest.idle(500);
 		click(mp.valuesPage._btnspeicher);
 		ConnectTest.idle(3000);
-		assertEquals("[3/0]", rows(mp, "3/").toString());
+		assertEquals("[3/0]", listAndPick(mp, "3/").toString());
 		ConnectTest.idle(3000);
 		assertFalse(((View) mp.valuesPage._btnspeicher.getObject()).isEnabled());
 		assertTrue(((View) mp.layout._bwerte.getObject()).isEnabled());
