@@ -83,7 +83,7 @@ public B4XViewWrapper _btnexport = null;
 public B4XViewWrapper _txtexportcsv = null;
 public B4XViewWrapper _txtimport = null;
 public B4XViewWrapper _pnlimport = null;
-public boolean busy = false;
+public boolean _exportpic = false;
 public B4XViewWrapper _txtexportpic = null;
 public B4XViewWrapper _btnspnr = null;
 public List _headers = null;
@@ -218,11 +218,11 @@ if ((_txtspeicher.getText()).equals(language._texts /*String[][]*/ [var_._langua
 _stanz.setText(BA.ObjectToCharSequence(0));
  };
 // Busy state is cleared through the setter only while the global initialised flag is false; the
-// field itself is reset in every case just after.
+// export-picture flag is reset in every case just after.
 if (var_._initialized /*boolean*/ ==__c.False) { 
 _setbusy(__c.False);
  };
-busy = __c.False;
+_exportpic = __c.False;
 _buttonlayout._layoutbuttons /*String*/ ();
 // Keeps the export button above views that the button layout pass may have placed over it.
 _btnexport.BringToFront();
@@ -504,7 +504,7 @@ return "";
         _txtexportcsv = new B4XViewWrapper();
         _txtimport = new B4XViewWrapper();
         _pnlimport = new B4XViewWrapper();
-        busy = false;
+        _exportpic = false;
         _txtexportpic = new B4XViewWrapper();
         _btnspnr = new B4XViewWrapper();
         _headers = new List();
@@ -1044,7 +1044,7 @@ _pnlimport.setVisible(Common.False);
 // Sending the panel behind the other views keeps it from covering them during the export or
 // import.
 _pnlimport.SendToBack();
-busy = Common.False;
+_exportpic = Common.False;
 _exportcsv();
 _txtimport.setVisible(Common.False);
 _txtexportcsv.setVisible(Common.False);
@@ -1058,7 +1058,7 @@ _txtexportcsv.setVisible(Common.False);
 _pnlimport.setVisible(Common.False);
 _txtexportpic.setVisible(Common.False);
 // The flag is set before _exportcsv runs so that it exports an image instead of CSV.
-busy = Common.True;
+_exportpic = Common.True;
 _exportcsv();
 _txtimport.setVisible(Common.False);
 _txtexportcsv.setVisible(Common.False);
@@ -1288,8 +1288,8 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 
 						case 10:
 							state = 13;
-							// while busy, the picture file has to exist already
-							if (parent.busy && (parent.settings.fileName.equals("")
+							// for a picture export, the picture file has to exist already
+							if (parent._exportpic && (parent.settings.fileName.equals("")
 									|| !File.Exists(parent.settings.dirPath, parent.settings.fileName + ".png"))) {
 								state = 12;
 							}
@@ -1304,9 +1304,9 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 
 						case 13:
 							state = 79;
-							// A busy export writes no CSV. It goes straight to the branch that
+							// A picture export writes no CSV. It goes straight to the branch that
 							// only shares the picture.
-							if (!parent.busy) {
+							if (!parent._exportpic) {
 								state = 15;
 							}
 							break;
@@ -1638,7 +1638,7 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 
 						case 79:
 							state = 98;
-							if (!parent.busy) {
+							if (!parent._exportpic) {
 								state = 81;
 							} else {
 								state = 93;
@@ -1705,7 +1705,7 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 
 						case 94:
 							state = 97;
-							// In the busy case, the PNG is offered only when a picture is set. The
+							// For a picture export, the PNG is offered only when a picture is set. The
 							// check does not look at whether the file exists.
 							if (parent.settings.picture.IsInitialized()) {
 								state = 96;
