@@ -86,7 +86,7 @@ public B4XViewWrapper _pnlimport = null;
 public boolean _exportpic = false;
 public B4XViewWrapper _txtexportpic = null;
 public B4XViewWrapper _btnspnr = null;
-public List _headers = null;
+public List _rows = null;
 public List httpService = null;
 public b4xtable._b4xtablecolumn _coldatum = null;
 public b4xtable._b4xtablecolumn _colnr = null;
@@ -507,7 +507,7 @@ return "";
         _exportpic = false;
         _txtexportpic = new B4XViewWrapper();
         _btnspnr = new B4XViewWrapper();
-        _headers = new List();
+        _rows = new List();
         httpService = new List();
         _colnr = new b4xtable._b4xtablecolumn();
         _colschicht = new b4xtable._b4xtablecolumn();
@@ -882,13 +882,13 @@ _stdev.setText(BA.ObjectToCharSequence(_dura_as));
 _lblr8020.setText(BA.ObjectToCharSequence(language._texts[var_._languageindex][139]));
 _str8020.setText(BA.ObjectToCharSequence(_r8020_as));
  };
-_headers = new List();
-_headers.Initialize();
+_rows = new List();
+_rows.Initialize();
 // The two header rows are rebuilt on every call and passed to the table page, replacing whatever
 // data it held.
-_headers.Add((Object)(new Object[]{" ",Common.Null,language._texts[var_._languageindex][142]," "," "," "}));
-_headers.Add((Object)(new Object[]{" ","",language._texts[var_._languageindex][143]," "," "," "}));
-b4xpages._mainpage(ba).valuesPage._tabdata._setdata(_headers);
+_rows.Add((Object)(new Object[]{" ",Common.Null,language._texts[var_._languageindex][142]," "," "," "}));
+_rows.Add((Object)(new Object[]{" ","",language._texts[var_._languageindex][143]," "," "," "}));
+b4xpages._mainpage(ba).valuesPage._tabdata._setdata(_rows);
 if ((b4xpages._mainpage(ba).controlBar.Speicher).equals("5") && b4xpages._mainpage(ba)._recordobj.descript!= null) { 
 _txtspeicher.setText(BA.ObjectToCharSequence(language._texts[var_._languageindex][85]+" "+var_._selectedname+"  ("+b4xpages._mainpage(ba)._recordobj.descript+")"));
  }else {
@@ -1223,7 +1223,7 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 
 						case 0:
 							state = 1;
-							parent._headers = new List();
+							parent._rows = new List();
 							parent.httpService = new List();
 							_eingabeok = false;
 							_laenge = 0;
@@ -1326,7 +1326,7 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 
 						case 18:
 							state = 19;
-							parent._headers.Initialize();
+							parent._rows.Initialize();
 							break;
 
 						case 19:
@@ -1366,7 +1366,7 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 							Arrays.fill(_row = new String[2], "");
 							_row[0] = parent.subsModule.translate(ba, parent.settings.speechTag, parent.settings.speechKeys[_i]);
 							_row[1] = parent.settings.speechTag;
-							parent._headers.Add(_row);
+							parent._rows.Add(_row);
 							break;
 
 						case 26:
@@ -1395,7 +1395,7 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 
 						case 32:
 							state = 33;
-							parent._headers.Initialize();
+							parent._rows.Initialize();
 							// Each row array has exactly one cell per table column, so CSV rows
 							// line up with the column titles.
 							Arrays.fill(_row = new String[parent._tabdata._columns.getSize()], "");
@@ -1455,7 +1455,7 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 
 						case 42:
 							state = 33;
-							parent._headers.Add(_row);
+							parent._rows.Add(_row);
 							break;
 
 						case 43:
@@ -1465,7 +1465,7 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 							// After the last data row, a closing row carries only the end text in
 							// its first cell.
 							_row[0] = parent.settings.tableEndText;
-							parent._headers.Add(_row);
+							parent._rows.Add(_row);
 							break;
 
 						case 44:
@@ -1515,7 +1515,7 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 							state = 109;
 							_row[0] = parent._userfeldText[_i];
 							_row[1] = parent._userfeldText[_i + 1];
-							parent._headers.Add(_row);
+							parent._rows.Add(_row);
 							break;
 
 						case 54:
@@ -1596,7 +1596,7 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 							Arrays.fill(_row = new String[parent._tabdata._columns.getSize()], "");
 							_row[0] = parent._userfeldText[_i];
 							_row[1] = parent._userfeldText[_i + 1];
-							parent._headers.Add(_row);
+							parent._rows.Add(_row);
 							break;
 
 						case 72:
@@ -1633,7 +1633,7 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 							Common.LogImpl("714483595", BA.ObjectToString(File.Exists(parent.settings.dirPath, _filenameext)), 0);
 							// Values are separated by ";". The collected rows are written under
 							// the header list built at the start.
-							StringUtils.SaveCSV2(parent.settings.dirPath, _filenameext, BA.ObjectToChar(";"), parent._headers, parent.httpService);
+							StringUtils.SaveCSV2(parent.settings.dirPath, _filenameext, BA.ObjectToChar(";"), parent._rows, parent.httpService);
 							break;
 
 						case 79:
@@ -1879,7 +1879,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 _zaehlerzeilen = 0;
                 _su = new StringUtils();
                 _fname = "";
-                parent._headers.Initialize();
+                parent._rows.Initialize();
                 parent.httpService.Initialize();
                 _col = new b4xtable._b4xtablecolumn();
                 _cc = new Phone.ContentChooser();
@@ -1951,7 +1951,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = 12;
                 // Replaces the list set up in step 0 with the parsed rows; fields are split on
                 // ';', and each row becomes a String array.
-                parent._headers = StringUtils.LoadCSV(_dir,_filename,BA.ObjectToChar(";"));
+                parent._rows = StringUtils.LoadCSV(_dir,_filename,BA.ObjectToChar(";"));
                 parent._txtfilename.setText(BA.ObjectToCharSequence(_fname));
                 if (true) break;
 
@@ -2014,7 +2014,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = 24;
                 this.catchState = 37;
                 // The first CSV row is dropped, so the row list starts with data lines.
-                parent._headers.RemoveAt((int) (0));
+                parent._rows.RemoveAt((int) (0));
                 var_._currentindex = (int) (2);
                 _zaehlerzeilen = (int) (0);
                 _arr = new String[(int) (0)];
@@ -2027,7 +2027,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 step40 = 1;
                 // Row i-1 of the list fills slot i of the global arrays, so slot 0 is never
                 // written. For example, i = 1 reads row 0 into index [2][1].
-                limit40 = (int) (parent._headers.getSize()-7);
+                limit40 = (int) (parent._rows.getSize()-7);
                 _i = (int) (1) ;
                 this.state = 45;
                 if (true) break;
@@ -2044,7 +2044,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 26:
                 this.state = 27;
-                _arr = (String[])(parent._headers.Get((int) (_i-1)));
+                _arr = (String[])(parent._rows.Get((int) (_i-1)));
                 // Every imported row goes into table index 2 of the global arrays.
                 var_._currentindex = (int) (2);
                 Common.LogImpl("714549092","<"+_arr[(int) (0)]+">",0);
@@ -2097,7 +2097,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = 46;
                 _zaehlerzeilen = (int) (_zaehlerzeilen+1);
                 // The changed array is written back so the table shows the replaced first field.
-                parent._headers.Set((int) (_i-1),(Object)(_arr));
+                parent._rows.Set((int) (_i-1),(Object)(_arr));
                 if (true) break;
 
             case 35:
@@ -2124,7 +2124,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 // After the copy loop, _i is one past the last row it handled, so this many rows
                 // are removed from the end. For example, 20 rows give limit40 = 13, the loop ends
                 // with _i = 14, and 20 - 14 + 1 = 7 removals leave the 13 copied rows.
-                limit64 = (int) (parent._headers.getSize()-_i+1);
+                limit64 = (int) (parent._rows.getSize()-_i+1);
                 _j = (int) (1) ;
                 this.state = 48;
                 if (true) break;
@@ -2133,7 +2133,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = 49;
                 // Rows are always removed from the end, so the rows already copied keep their
                 // indices.
-                parent._headers.RemoveAt((int) (parent._headers.getSize()-1));
+                parent._rows.RemoveAt((int) (parent._rows.getSize()-1));
                 if (true) break;
 
             case 48:
@@ -2149,7 +2149,7 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 41:
                 this.state = -1;
                 // The table gets the trimmed list, so it shows the same rows that were counted.
-                parent._tabdata._setdata(parent._headers);
+                parent._tabdata._setdata(parent._rows);
                 parent._tabdata._refresh();
                 parent._txtspeicher.setText(BA.ObjectToCharSequence("Import "+parent._txtfilename.getText()));
                 parent._txtspeicher.setVisible(parent.__c.True);
