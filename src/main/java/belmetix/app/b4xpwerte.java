@@ -304,16 +304,16 @@ return "";
         // requested.
         for (int i = 1; i <= my_max; i++) {
             new Map();
-            Map dbf0 = _tabdata._getrow(i);
-            String value = BA.ObjectToString(dbf0.Get("Nr"));
-            String date = BA.ObjectToString(dbf0.Get("Schicht"));
-            String unit = BA.ObjectToString(dbf0.Get("Einheit"));
-            String material = BA.ObjectToString(dbf0.Get("Material"));
+            Map rowData = _tabdata._getrow(i);
+            String value = BA.ObjectToString(rowData.Get("Nr"));
+            String date = BA.ObjectToString(rowData.Get("Schicht"));
+            String unit = BA.ObjectToString(rowData.Get("Einheit"));
+            String material = BA.ObjectToString(rowData.Get("Material"));
             Common.LogImpl("714286872", "BildschirmTabelle1 " + BA.NumberToString(i) + " " + value + " " + date + " " + unit,
                     0);
             // A row that comes back empty is skipped and neither counted nor fed into the
             // statistics.
-            if (dbf0.getSize() != 0) {
+            if (rowData.getSize() != 0) {
                 // The value parsed for the statistics comes from the "Schicht" column, not from
                 // "Nr", and must format to a string Double.parseDouble accepts or the rescan stops
                 // with an exception.
