@@ -2319,9 +2319,9 @@ public static class ResumableSub_TabData_CellClicked extends BA.ResumableSub {
 
             case 16:
                 this.state = 17;
-                parent.markRow(_rowid);
+                parent.removeTableRow(_rowid);
                 parent._deleterow((int) (_rowid));
-                parent.markRow(_rowid);
+                parent.removeTableRow(_rowid);
                 parent._deleterow((int) (_rowid));
                 return;
 
@@ -2337,16 +2337,16 @@ public static class ResumableSub_TabData_CellClicked extends BA.ResumableSub {
                 // the entry belongs to the previous row
                 this.state = 20;
                 // For row id 0 this index becomes -1, so row id 0 must not carry this status.
-                parent.markRow((long) (_rowid-1));
+                parent.removeTableRow((long) (_rowid-1));
                 parent._deleterow((int) (_rowid-1));
-                parent.markRow((long) (_rowid-1));
+                parent.removeTableRow((long) (_rowid-1));
                 parent._deleterow((int) (_rowid-1));
                 return;
 
             case 20:
                 this.state = 21;
                 // Any other status removes just the clicked row.
-                parent.markRow(_rowid);
+                parent.removeTableRow(_rowid);
                 parent._deleterow((int) (_rowid));
                 if (true) break;
 
@@ -2478,7 +2478,7 @@ return "";
 // Takes the row now standing at the clicked row's place out of the table: that row itself, or, once it is gone, the
 // next row, which has moved up into its place (so two calls remove a DNF/DFE pair); _deleterow(int) then shifts the
 // stored records
-public String  markRow(long _rowid) throws Exception{
+public String  removeTableRow(long _rowid) throws Exception{
 _deleterow(Long.parseLong(_tabdata._sql1.ExecQuerySingleResult2("SELECT IFNULL(MIN(rowid), ?) FROM data WHERE rowid >= ?",new String[] {String.valueOf(_rowid), String.valueOf(_rowid)})));
 return "";
 }
