@@ -1159,8 +1159,8 @@ Common.LogImpl("713631525","Interne TabMD2"+BA.NumberToString(var_._gkprstart[va
 _btnakt_click();
 return "";
 }
-public void _wait(final String _message) throws Exception{
-new ResumableSub_wait(this,_message).resume(ba, null);
+public void _wait(final String _millis) throws Exception{
+new ResumableSub_wait(this,_millis).resume(ba, null);
 }
 public String _showprogress() throws Exception{
 // The progress bar starts at zero width and is widened elsewhere as work advances.
