@@ -303,7 +303,6 @@ return "";
         // Table rows are addressed from 1 up to the combined count, so a row index of 0 is never
         // requested.
         for (int i = 1; i <= my_max; i++) {
-            new Map();
             Map rowData = _tabdata._getrow(i);
             String value = BA.ObjectToString(rowData.Get("Nr"));
             String date = BA.ObjectToString(rowData.Get("Schicht"));
@@ -622,7 +621,6 @@ return "";
         int rowCount = var_._valuecount[var_._currentindex]
                 + var_._valueoffset[var_._currentindex] + 1;
         for (int row = 1; row <= rowCount; row++) {
-            new Map();
             if (BA.ObjectToString(_tabdata._getrow(row)
                     .Get("Lim")).equals("X")) {
                 // -3355444 is the ARGB value of light grey.
@@ -649,7 +647,6 @@ return "";
 
     // Reads the value of the given column for a content uri.
     public String _getcontentcolumn(String columnName, String uriString) throws Exception {
-        new SQL.CursorWrapper();
         ContentResolverWrapper.UriWrapper uri = new ContentResolverWrapper.UriWrapper();
         ContentResolverWrapper resolver = new ContentResolverWrapper();
         String value = "";
@@ -1112,8 +1109,6 @@ var_._gkprende[var_._auswahl][_i] = 0.0;
 var_._gkteileid[var_._auswahl][_i] = "";
 var_._gkteilebesch[var_._auswahl][_i] = "";
 var_._gkmaxrecord[var_._auswahl][_i] = Common.False;
-_j = 0;
-_j = (int) (_i+1);
 {
 final int step6 = 1;
 final int limit6 = (int) (var_._nrec[var_._auswahl]);
@@ -2226,7 +2221,6 @@ public static class ResumableSub_TabData_CellClicked extends BA.ResumableSub {
 
             case 0:
                 this.state = 1;
-                _rowdata = new Map();
                 _rowdata = parent._tabdata._getrow(_rowid);
                 _cell = BA.ObjectToString(_rowdata.Get((Object)(_columnid)));
                 _nummer = (int) (0);
