@@ -211,7 +211,7 @@ _btnonline_click();
  };
 // The count shown is the total for the selected slot minus its stored maximum count; both arrays
 // are indexed by the same selected index, so that index must be in range for both.
-_stanz.setText(BA.ObjectToCharSequence((var_._counts /*int[]*/ [var_._currentindex /*int*/ ]-var_._maxcounts /*int[]*/ [var_._currentindex /*int*/ ])));
+_stanz.setText(BA.ObjectToCharSequence(var_._counts /*int[]*/ [var_._currentindex /*int*/ ]-var_._maxcounts /*int[]*/ [var_._currentindex /*int*/ ]));
 // When the storage field shows the localised text at index 122, the count is forced to zero,
 // overriding the value set just above.
 if ((_txtspeicher.getText()).equals(language._texts /*String[][]*/ [var_._languageindex /*int*/ ][(int) (122)])) { 
@@ -853,7 +853,7 @@ if (_detailed) {
 _stanz.setText(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._recordobj.count));
 // This overwrites the record count set just above, so the count field always shows the difference
 // of end and start values for the selected index, e.g. end 250 and start 200 show 50.
-_stanz.setText(BA.ObjectToCharSequence((var_._counts[var_._currentindex]-var_._maxcounts[var_._currentindex])));
+_stanz.setText(BA.ObjectToCharSequence(var_._counts[var_._currentindex]-var_._maxcounts[var_._currentindex]));
 // When the storage text equals language entry 122, the count is forced to 0 after the difference
 // has been written.
 if (_txtspeicher.getText().equals(language._texts[var_._languageindex][122])) { 
@@ -883,8 +883,8 @@ _rows = new List();
 _rows.Initialize();
 // The two header rows are rebuilt on every call and passed to the table page, replacing whatever
 // data it held.
-_rows.Add((Object)(new Object[]{" ",Common.Null,language._texts[var_._languageindex][142]," "," "," "}));
-_rows.Add((Object)(new Object[]{" ","",language._texts[var_._languageindex][143]," "," "," "}));
+_rows.Add(new Object[]{" ",Common.Null,language._texts[var_._languageindex][142]," "," "," "});
+_rows.Add(new Object[]{" ","",language._texts[var_._languageindex][143]," "," "," "});
 b4xpages._mainpage(ba).valuesPage._tabdata._setdata(_rows);
 if ((b4xpages._mainpage(ba).controlBar.Speicher).equals("5") && b4xpages._mainpage(ba)._recordobj.descript!= null) { 
 _txtspeicher.setText(BA.ObjectToCharSequence(language._texts[var_._languageindex][85]+" "+var_._selectedname+"  ("+b4xpages._mainpage(ba)._recordobj.descript+")"));
@@ -902,7 +902,7 @@ _stanz.setText(BA.ObjectToCharSequence(0));
  };
 // The online page fields are updated only when index 0 is selected; the fields of this page below
 // are updated for any index.
-if (var_._currentindex==Double.parseDouble("0")) { 
+if (var_._currentindex==0) { 
 b4xpages._mainpage(ba).onlinePage._stonlanz.setText(BA.ObjectToCharSequence(var_._counts[var_._currentindex]-var_._maxcounts[var_._currentindex]));
 b4xpages._mainpage(ba).onlinePage._stonlmin.setText(BA.ObjectToCharSequence(var_._anz_minabs[var_._currentindex]));
 b4xpages._mainpage(ba).onlinePage._stonlmax.setText(BA.ObjectToCharSequence(var_._anz_maxabs[var_._currentindex]));
@@ -1972,8 +1972,8 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 17:
                 this.state = 18;
-                parent.pages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings._langindex][(int) (115)]));
-                Common.WaitFor("complete", ba, this, parent.dialog._showdialog(parent.pages._mainpage(ba).dialogPanel,parent.lang._texts[parent.settings._langindex][(int) (74)],"",""));
+                parent.pages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings._langindex][115]));
+                Common.WaitFor("complete", ba, this, parent.dialog._showdialog(parent.pages._mainpage(ba).dialogPanel,parent.lang._texts[parent.settings._langindex][74],"",""));
                 this.state = 43;
                 return;
             case 43:
@@ -1987,8 +1987,8 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 20:
                 this.state = 21;
-                parent.pages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings._langindex][(int) (115)]));
-                Common.WaitFor("complete", ba, this, parent.dialog._showdialog(parent.pages._mainpage(ba).dialogPanel,parent.lang._texts[parent.settings._langindex][(int) (74)],"",""));
+                parent.pages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings._langindex][115]));
+                Common.WaitFor("complete", ba, this, parent.dialog._showdialog(parent.pages._mainpage(ba).dialogPanel,parent.lang._texts[parent.settings._langindex][74],"",""));
                 this.state = 44;
                 return;
             case 44:
@@ -2010,7 +2010,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.catchState = 37;
                 // The first CSV row is dropped, so the row list starts with data lines.
                 parent._rows.RemoveAt((int) (0));
-                var_._currentindex = (int) (2);
+                var_._currentindex = 2;
                 _zaehlerzeilen = (int) (0);
                 _arr = new String[(int) (0)];
                 Arrays.fill(_arr,"");
@@ -2041,7 +2041,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = 27;
                 _arr = (String[])(parent._rows.Get((int) (_i-1)));
                 // Every imported row goes into table index 2 of the global arrays.
-                var_._currentindex = (int) (2);
+                var_._currentindex = 2;
                 Common.LogImpl("714549092","<"+_arr[(int) (0)]+">",0);
                 if (true) break;
 
@@ -2059,19 +2059,19 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = 30;
                 // substring(0, 10) needs at least 10 characters in the first field; a shorter
                 // value throws and ends the copy loop through the catch state.
-                parent.settings.dateLabels[var_._currentindex][_i] = _arr[(int) (0)].substring((int) (0),(int) (10));
-                parent.settings.timeLabels[var_._currentindex][_i] = _arr[(int) (0)].substring((int) (10));
+                parent.settings.dateLabels[var_._currentindex][_i] = _arr[0].substring(0,10);
+                parent.settings.timeLabels[var_._currentindex][_i] = _arr[0].substring(10);
                 if (true) break;
 
             case 30:
                 this.state = 31;
-                parent.settings.recordNumbers[var_._currentindex][_i] = (double)(Double.parseDouble(_arr[(int) (1)]));
+                parent.settings.recordNumbers[var_._currentindex][_i] = Double.parseDouble(_arr[1]);
                 // Field 2 is normalized before parsing, but field 1 is parsed as it stands, so it
                 // must already be a plain Java double literal.
-                _arr[(int) (2)] = parent.subsModule._normalizetext(ba,_arr[(int) (2)],parent.__c.True);
-                parent.settings.values[var_._currentindex][_i] = (double)(Double.parseDouble(_arr[(int) (2)]));
-                parent.settings.texts[var_._currentindex][_i] = _arr[(int) (3)];
-                parent.settings.units_[var_._currentindex][_i] = _arr[(int) (4)];
+                _arr[2] = parent.subsModule._normalizetext(ba,_arr[2],parent.__c.True);
+                parent.settings.values[var_._currentindex][_i] = Double.parseDouble(_arr[2]);
+                parent.settings.texts[var_._currentindex][_i] = _arr[3];
+                parent.settings.units_[var_._currentindex][_i] = _arr[4];
                 if (true) break;
 
             case 31:
@@ -2102,8 +2102,8 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 37:
                 this.state = 38;
                 this.catchState = 0;
-                parent.pages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings._langindex][(int) (136)]));
-                Common.WaitFor("complete", ba, this, parent.dialog._showdialog(parent.pages._mainpage(ba).dialogPanel,"",parent.lang._texts[parent.settings._langindex][(int) (8)],""));
+                parent.pages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings._langindex][136]));
+                Common.WaitFor("complete", ba, this, parent.dialog._showdialog(parent.pages._mainpage(ba).dialogPanel,"",parent.lang._texts[parent.settings._langindex][8],""));
                 this.state = 47;
                 return;
             case 47:
@@ -2234,7 +2234,7 @@ public static class ResumableSub_TabData_CellClicked extends BA.ResumableSub {
                 // Parses the formatted Schicht text with Double.parseDouble, so a value the
                 // formatter cannot turn into a plain number throws a NumberFormatException and
                 // stops the handler.
-                _wert = (double)(Double.parseDouble(parent.subsModule._formatvalue(ba,BA.ObjectToString(_rowdata.Get((Object)("Schicht"))),parent.__c.True)));
+                _wert = Double.parseDouble(parent.subsModule._formatvalue(ba,BA.ObjectToString(_rowdata.Get("Schicht")),parent.__c.True));
                 _wertstring = parent.subsModule._formatvalue(ba,parent.settings.valueFormat,_wert);
                 if (true) break;
 
@@ -2242,7 +2242,7 @@ public static class ResumableSub_TabData_CellClicked extends BA.ResumableSub {
                 this.state = 4;
                 // Clicking the column titled by text entry 48 only shows an info box and ends the
                 // handler without any dialog or deletion.
-                if ((_columnid).equals(parent.lang._texts[parent.settings.langIndex][(int) (48)])) { 
+                if (_columnid.equals(parent.lang._texts[parent.settings.langIndex][48])) { 
                     this.state = 3;
                 }if (true) break;
 
@@ -2250,7 +2250,7 @@ public static class ResumableSub_TabData_CellClicked extends BA.ResumableSub {
                 this.state = 4;
                 // Both label arrays are indexed by the Nr field of the row, so Nr must lie within
                 // their bounds for the current tab.
-                parent._xui.MsgboxAsync(ba,BA.ObjectToCharSequence(parent.settings.dateLabels[var_._currentindex][_nummer]+"/"+parent.settings.timeLabels[var_._currentindex][_nummer]+"   "+_wertstring+" "+_einheit),BA.ObjectToCharSequence(("Messwert ")+BA.NumberToString(_nummer)));
+                parent._xui.MsgboxAsync(ba,BA.ObjectToCharSequence(parent.settings.dateLabels[var_._currentindex][_nummer]+"/"+parent.settings.timeLabels[var_._currentindex][_nummer]+"   "+_wertstring+" "+_einheit),BA.ObjectToCharSequence("Messwert "+BA.NumberToString(_nummer)));
                 return;
 
             case 4:
@@ -2277,17 +2277,17 @@ public static class ResumableSub_TabData_CellClicked extends BA.ResumableSub {
 
             case 9:
                 this.state = 10;
-                parent.pages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings.langIndex][(int) (113)]+BA.ObjectToString(parent.__c.Chr((int) (10)))+parent.lang._texts[parent.settings.langIndex][(int) (42)]+" "+BA.NumberToString(_nummer)+"/"+BA.ObjectToString(_rowdata.Get((Object)("Schicht")))+" "+_einheit));
+                parent.pages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings.langIndex][113]+BA.ObjectToString(parent.__c.Chr(10))+parent.lang._texts[parent.settings.langIndex][42]+" "+BA.NumberToString(_nummer)+"/"+BA.ObjectToString(_rowdata.Get("Schicht"))+" "+_einheit));
                 // Flagged rows first show an OK-only notice; after it closes, state 24 routes back
                 // into the regular confirm dialog.
-                parent.__c.WaitFor("complete", ba, this, parent.dialog._show(parent.pages._mainpage(ba).dialogPanel,(Object)("OK"),(Object)(""),(Object)("")));
+                parent.__c.WaitFor("complete", ba, this, parent.dialog._show(parent.pages._mainpage(ba).dialogPanel,"OK","",""));
                 this.state = 24;
                 return;
 
             case 10:
                 this.state = 11;
-                parent.pages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings.langIndex][(int) (5)]+" "+parent.lang._texts[parent.settings.langIndex][(int) (42)]+" "+BA.NumberToString(_nummer)+"/"+BA.ObjectToString(_rowdata.Get((Object)("Schicht")))+" "+_einheit));
-                parent.__c.WaitFor("complete", ba, this, parent.dialog._show(parent.pages._mainpage(ba).dialogPanel,(Object)(parent.lang._texts[parent.settings.langIndex][(int) (7)]),(Object)(""),(Object)(parent.lang._texts[parent.settings.langIndex][(int) (9)])));
+                parent.pages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings.langIndex][5]+" "+parent.lang._texts[parent.settings.langIndex][42]+" "+BA.NumberToString(_nummer)+"/"+BA.ObjectToString(_rowdata.Get("Schicht"))+" "+_einheit));
+                parent.__c.WaitFor("complete", ba, this, parent.dialog._show(parent.pages._mainpage(ba).dialogPanel,parent.lang._texts[parent.settings.langIndex][7],"",parent.lang._texts[parent.settings.langIndex][9]));
                 this.state = 25;
                 return;
 
@@ -2438,8 +2438,8 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 0:
                 this.state = 1;
-                b4xpages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(language._texts[var_._languageindex][(int) (5)]+" "+parent._txtspeicher.getText()));
-                Common.WaitFor("complete", ba, this, parent.dialog._show(b4xpages._mainpage(ba).dialogPanel,(Object)(language._texts[var_._languageindex][(int) (7)]),(Object)(""),(Object)(language._texts[var_._languageindex][(int) (9)])));
+                b4xpages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(language._texts[var_._languageindex][5]+" "+parent._txtspeicher.getText()));
+                Common.WaitFor("complete", ba, this, parent.dialog._show(b4xpages._mainpage(ba).dialogPanel,language._texts[var_._languageindex][7],"",language._texts[var_._languageindex][9]));
                 return;
 
             case 1:
