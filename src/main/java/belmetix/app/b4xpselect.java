@@ -47,7 +47,7 @@ public B4XViewWrapper _selectinputlabel;
 public B4XViewWrapper _selectlog;
 public B4XViewWrapper _selecttext;
 public B4XViewWrapper _tpnlselect;
-public playout _bs = null;
+public playout _navbar = null;
 public customlistview _clvselect;
 public b4xdialog _dialog;
 public B4XViewWrapper _button1;
@@ -86,11 +86,11 @@ return;
 
 case 0:
 this.state = 1;
-parent._bs._bwerte.setText(BA.ObjectToCharSequence(language._texts[var_._ptxt][100]));
-parent._bs._bchart.setText(BA.ObjectToCharSequence(language._texts[var_._ptxt][101]));
-parent._bs._bmenu.setText(BA.ObjectToCharSequence(language._texts[var_._ptxt][17]));
+parent._navbar._bwerte.setText(BA.ObjectToCharSequence(language._texts[var_._ptxt][100]));
+parent._navbar._bchart.setText(BA.ObjectToCharSequence(language._texts[var_._ptxt][101]));
+parent._navbar._bmenu.setText(BA.ObjectToCharSequence(language._texts[var_._ptxt][17]));
 subs._setdialogstyle(ba, parent._dialog);
-parent._bs._bonline.setText(BA.ObjectToCharSequence("Online"));
+parent._navbar._bonline.setText(BA.ObjectToCharSequence("Online"));
 parent._selectclose.setText(BA.ObjectToCharSequence(language._texts[var_._ptxt][74]));
 subs._setbuttonstyle(ba, parent._selectbutton);
 subs._setbuttonstyle(ba, parent._selectclose);
@@ -271,7 +271,7 @@ _mb = _root1;
 _mb.LoadLayout("Select",ba);
 // The layout must be loaded first so that _tpnlselect and the buttons exist before playout and the
 // dialog use them.
-_bs._initialize(ba,_tpnlselect,"N");
+_navbar._initialize(ba,_tpnlselect,"N");
 _dialog._initialize(ba,_mb);
 subs._setbuttonstyle(ba,_selectbutton);
 subs._setbuttonstyle(ba,_selectclose);
@@ -549,7 +549,7 @@ _selectinputlabel = new B4XViewWrapper();
 _selectlog = new B4XViewWrapper();
 _selecttext = new B4XViewWrapper();
 _tpnlselect = new B4XViewWrapper();
-_bs = new playout();
+_navbar = new playout();
 _clvselect = new customlistview();
 _dialog = new b4xdialog();
 _button1 = new B4XViewWrapper();

@@ -87,7 +87,7 @@ public boolean _exportpic = false;
 public B4XViewWrapper _txtexportpic = null;
 public B4XViewWrapper _btnspnr = null;
 public List _rows = null;
-public List httpService = null;
+public List csvHeaders = null;
 public b4xtable._b4xtablecolumn _coldatum = null;
 public b4xtable._b4xtablecolumn _colnr = null;
 public b4xtable._b4xtablecolumn _colschicht = null;
@@ -507,7 +507,7 @@ return "";
         _txtexportpic = new B4XViewWrapper();
         _btnspnr = new B4XViewWrapper();
         _rows = new List();
-        httpService = new List();
+        csvHeaders = new List();
         _colnr = new b4xtable._b4xtablecolumn();
         _colschicht = new b4xtable._b4xtablecolumn();
         _coleinheit = new b4xtable._b4xtablecolumn();
@@ -1097,7 +1097,7 @@ _buttonlayout._bmenu.setEnabled(Common.True);
 return "";
 }
 // Removes record i of the selected table by shifting the following records up by one
-public String _deleterow(int _i) throws Exception{
+public String deleteRow(int _i) throws Exception{
 int _j = 0;
 // Clearing the deleted slot first leaves it empty even when it is the last record and the shift
 // loop copies nothing into it.
@@ -1162,7 +1162,7 @@ public String _showprogress() throws Exception{
 _labelprogress.setWidth((int) (0));
 _lblwait.setVisible(Common.True);
 _labelprogress.setVisible(Common.True);
-_lblwait.SetColorAndBorder(var_._colorwait,Common.DipToCurrent((int) (3)),Common.Colors.White,Common.DipToCurrent((int) (15)));
+_lblwait.SetColorAndBorder(var_._waitcolor,Common.DipToCurrent((int) (3)),Common.Colors.White,Common.DipToCurrent((int) (15)));
 _labelprogress.SetColorAndBorder(var_._colorprogress,Common.DipToCurrent((int) (1)),Common.Colors.White,Common.DipToCurrent((int) (10)));
 return "";
 }
@@ -1219,7 +1219,7 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 						case 0:
 							state = 1;
 							parent._rows = new List();
-							parent.httpService = new List();
+							parent.csvHeaders = new List();
 							_eingabeok = false;
 							_laenge = 0;
 							_ret = 0;
@@ -1248,16 +1248,16 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 
 						case 3:
 							state = 10;
-							parent.httpService.Initialize();
+							parent.csvHeaders.Initialize();
 							// The header list gets the localized title plus a blank entry, giving
 							// two header cells to match the two-column rows.
-							parent.httpService.Add("Trigger-" + parent.lang._texts[parent.settings.langIndex][132]);
-							parent.httpService.Add(" ");
+							parent.csvHeaders.Add("Trigger-" + parent.lang._texts[parent.settings.langIndex][132]);
+							parent.csvHeaders.Add(" ");
 							break;
 
 						case 5:
 							state = 6;
-							parent.httpService.Initialize();
+							parent.csvHeaders.Initialize();
 							break;
 
 						case 6:
@@ -1274,7 +1274,7 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 						case 8:
 							state = 100;
 							_col = (b4xtable._b4xtablecolumn) parent._tabdata._columns.Get(_i);
-							parent.httpService.Add(_col.Title);
+							parent.csvHeaders.Add(_col.Title);
 							break;
 
 						case 9:
@@ -1628,7 +1628,7 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 							Common.LogImpl("714483595", BA.ObjectToString(File.Exists(parent.settings.dirPath, _filenameext)), 0);
 							// Values are separated by ";". The collected rows are written under
 							// the header list built at the start.
-							StringUtils.SaveCSV2(parent.settings.dirPath, _filenameext, BA.ObjectToChar(";"), parent._rows, parent.httpService);
+							StringUtils.SaveCSV2(parent.settings.dirPath, _filenameext, BA.ObjectToChar(";"), parent._rows, parent.csvHeaders);
 							break;
 
 						case 79:
@@ -1875,7 +1875,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 _su = new StringUtils();
                 _fname = "";
                 parent._rows.Initialize();
-                parent.httpService.Initialize();
+                parent.csvHeaders.Initialize();
                 _col = new b4xtable._b4xtablecolumn();
                 _cc = new Phone.ContentChooser();
                 _cc.Initialize("cvsChooser");
@@ -2314,9 +2314,9 @@ public static class ResumableSub_TabData_CellClicked extends BA.ResumableSub {
             case 16:
                 this.state = 17;
                 parent.removeTableRow(_rowid);
-                parent._deleterow((int) (_rowid));
+                parent.deleteRow((int) (_rowid));
                 parent.removeTableRow(_rowid);
-                parent._deleterow((int) (_rowid));
+                parent.deleteRow((int) (_rowid));
                 return;
 
             case 17:
@@ -2332,16 +2332,16 @@ public static class ResumableSub_TabData_CellClicked extends BA.ResumableSub {
                 this.state = 20;
                 // For row id 0 this index becomes -1, so row id 0 must not carry this status.
                 parent.removeTableRow((long) (_rowid-1));
-                parent._deleterow((int) (_rowid-1));
+                parent.deleteRow((int) (_rowid-1));
                 parent.removeTableRow((long) (_rowid-1));
-                parent._deleterow((int) (_rowid-1));
+                parent.deleteRow((int) (_rowid-1));
                 return;
 
             case 20:
                 this.state = 21;
                 // Any other status removes just the clicked row.
                 parent.removeTableRow(_rowid);
-                parent._deleterow((int) (_rowid));
+                parent.deleteRow((int) (_rowid));
                 if (true) break;
 
             case 21:
@@ -2403,7 +2403,7 @@ public void resume(BA ba, Object[] result) throws Exception{
             this.state = -1;
             parent._lblwait.setVisible(parent.__c.True);
             parent._labelprogress.setVisible(parent.__c.False);
-            parent._lblwait.SetColorAndBorder(parent.settings.waitColor,parent.__c.DipToCurrent((int) (3)),parent.__c.Colors.White,parent.__c.DipToCurrent((int) (15)));
+            parent._lblwait.SetColorAndBorder(parent.settings._waitcolor,parent.__c.DipToCurrent((int) (3)),parent.__c.Colors.White,parent.__c.DipToCurrent((int) (15)));
             // The time string is parsed as a double and cut to whole milliseconds, so "1500.9"
             // sleeps 1500 ms; text that is not a number throws before any sleep.
             parent.__c.Sleep(ba,this,(int) (Double.parseDouble(_time)));
@@ -2470,7 +2470,7 @@ var_._busy = _busyvalue;
 return "";
 }
 // Takes the row now standing at the clicked row's place out of the table: that row itself, or, once it is gone, the
-// next row, which has moved up into its place (so two calls remove a DNF/DFE pair); _deleterow(int) then shifts the
+// next row, which has moved up into its place (so two calls remove a DNF/DFE pair); deleteRow then shifts the
 // stored records
 public String  removeTableRow(long _rowid) throws Exception{
 _deleterow(Long.parseLong(_tabdata._sql1.ExecQuerySingleResult2("SELECT IFNULL(MIN(rowid), ?) FROM data WHERE rowid >= ?",new String[] {String.valueOf(_rowid), String.valueOf(_rowid)})));

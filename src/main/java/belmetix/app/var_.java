@@ -5,8 +5,8 @@ import anywheresoftware.b4a.keywords.Common;
 
 /**
  * Code module holding the app's global values (process globals). Every member is static, so it is
- * reached both as var_._x and through the module fields of the pages (vars, _vars, settings,
- * _appglobals, ...), which are never assigned. _process_globals gives every member its start value:
+ * reached both as var_._x and through the module fields of the pages (vars, settings,
+ * _appglobals), which are never assigned. _process_globals gives every member its start value:
  * strings "", arrays created for the indices the code uses. Indexes of the first dimension are the
  * channel / tab / data source (0 online, 1 storage file, 2 import); the second dimension holds the
  * records of a table, slot 0 unused, slots 1 to _arraysize - 1.
@@ -119,7 +119,6 @@ public class var_
     public static int _colordarkblue = 0;
     public static int _colorlightgray = 0;
     public static int _colorprogress = 0;
-    public static int _colorwait = 0;
     public static String _confindex = "";
     public static String _confstatevalue = "";
     public static boolean _connected = false;
@@ -327,7 +326,6 @@ public class var_
     public static String[][] units_ = null;
     public static String valueFormat = "";
     public static double[][] values = null;
-    public static int waitColor = 0;
 
     /**
      * Sets the start values. Runs once from main before the pages are created; running it again
@@ -363,7 +361,6 @@ public class var_
         _colordarkblue = Common.Colors.RGB(0, 51, 102);
         _colorlightgray = Common.Colors.RGB(211, 211, 211);
         _colorprogress = Common.Colors.RGB(51, 153, 255);
-        _colorwait = Common.Colors.RGB(255, 193, 7);
         _confindex = "";
         _confstatevalue = "";
         _connected = false;
@@ -765,7 +762,6 @@ public class var_
             }
         }
         ;
-        waitColor = Common.Colors.RGB(255, 193, 7);
         return "";
     }
 }

@@ -106,7 +106,7 @@ public class ConnectTest {
 		assertEquals("HOLAC Line Tool V2", mp._lblname.getText());
 		assertTrue(shows(mp._imagegeraet, "Compakt.png"));
 		assertEquals("Horvik Instruments", var_.manufacturer);
-		assertTrue(shows(mp._pselect._bs._limazeichen, "logohoba-48x48.png"));
+		assertTrue(shows(mp._pselect._navbar._limazeichen, "logohoba-48x48.png"));
 		assertEquals(var_.hoColor, var_.accentColor);
 		assertEquals("100%", mp._batteryfa.getText());
 		assertEquals(0, d.getProtocol());

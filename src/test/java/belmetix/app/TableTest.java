@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The value table, filled by a CSV import (the material switch on online readings of an SM device): recompute, material switch, delete the table, click a cell (info box /
- * delete a measurement), the values page's appear; rules: record shifting in _deleterow, DNF/DFE double delete.
+ * delete a measurement), the values page's appear; rules: record shifting in deleteRow, DNF/DFE double delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TableTest {
@@ -163,11 +163,11 @@ public class TableTest {
 		int a = var_._auswahl;
 		var_._nrec[a] = 4;
 		for (int i = 1; i <= 4; i++) { var_._gkprstart[a][i] = i; var_._gklinie[a][i] = "L" + i; }
-		pw._deleterow(2);
+		pw.deleteRow(2);
 		assertEquals(3, var_._nrec[a]);
 		assertEquals("1.0 3.0 4.0 0.0", var_._gkprstart[a][1] + " " + var_._gkprstart[a][2] + " " + var_._gkprstart[a][3] + " " + var_._gkprstart[a][4]);
 		assertEquals("L1 L3 L4 ", var_._gklinie[a][1] + " " + var_._gklinie[a][2] + " " + var_._gklinie[a][3] + " " + var_._gklinie[a][4]);
-		pw._deleterow(3);
+		pw.deleteRow(3);
 		assertEquals(2, var_._nrec[a]);
 		assertEquals("1.0 3.0 0.0", var_._gkprstart[a][1] + " " + var_._gkprstart[a][2] + " " + var_._gkprstart[a][3]);
 	}
