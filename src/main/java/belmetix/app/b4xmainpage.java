@@ -2129,7 +2129,7 @@ this.state = 5;
 parent.vars._lesefehler = 55;
 parent.vars._ble_empfangspuffer = "";
 parent.vars._leseart = _art;
-parent.vars._readcount = (int) (0);
+parent.vars._readcount = 0;
 parent._blemanager2.ReadData2(parent._serviceuuid,parent._characteristicuuid);
 parent.__c.Sleep(ba,this,(int) (200));
 this.state = 21;
@@ -2198,7 +2198,7 @@ case 22:
 this.state = 10;
 // readCount is shared through vars and set to 0 before the read phase, so only this loop advances
 // it toward 30.
-parent.vars._readcount = (int) (parent.vars._readcount+1);
+parent.vars._readcount = parent.vars._readcount+1;
 parent.__c.LogImpl("72687024","READ :"+BA.NumberToString(parent.vars._readcount)+" "+BA.NumberToString(parent.vars._lesefehler),0);
 if (true) break;
 

@@ -1162,7 +1162,7 @@ public String _showprogress() throws Exception{
 _labelprogress.setWidth((int) (0));
 _lblwait.setVisible(Common.True);
 _labelprogress.setVisible(Common.True);
-_lblwait.SetColorAndBorder(var_._waitcolor,Common.DipToCurrent((int) (3)),Common.Colors.White,Common.DipToCurrent((int) (15)));
+_lblwait.SetColorAndBorder(var_._waitcolor,Common.DipToCurrent(3),Common.Colors.White,Common.DipToCurrent(15));
 _labelprogress.SetColorAndBorder(var_._colorprogress,Common.DipToCurrent((int) (1)),Common.Colors.White,Common.DipToCurrent((int) (10)));
 return "";
 }
@@ -2403,7 +2403,7 @@ public void resume(BA ba, Object[] result) throws Exception{
             this.state = -1;
             parent._lblwait.setVisible(parent.__c.True);
             parent._labelprogress.setVisible(parent.__c.False);
-            parent._lblwait.SetColorAndBorder(parent.settings._waitcolor,parent.__c.DipToCurrent((int) (3)),parent.__c.Colors.White,parent.__c.DipToCurrent((int) (15)));
+            parent._lblwait.SetColorAndBorder(parent.settings._waitcolor,parent.__c.DipToCurrent(3),parent.__c.Colors.White,parent.__c.DipToCurrent(15));
             // The time string is parsed as a double and cut to whole milliseconds, so "1500.9"
             // sleeps 1500 ms; text that is not a number throws before any sleep.
             parent.__c.Sleep(ba,this,(int) (Double.parseDouble(_time)));
