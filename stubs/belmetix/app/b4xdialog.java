@@ -75,9 +75,6 @@ ResumableSub_Show rsub = new ResumableSub_Show(this,_content,BA.ObjectToString(_
 rsub.resume(ba, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
-public Common.ResumableSubWrapper  _showdialog(B4XViewWrapper _content,String _yes,String _no,String _cancel) throws Exception{
-return _show(_content,_yes,_no,_cancel);
-}
 public Common.ResumableSubWrapper  _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(B4XViewWrapper _content,String _yes,String _no,String _cancel) throws Exception{
 return _show(_content,_yes,_no,_cancel);
 }

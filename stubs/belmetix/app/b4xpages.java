@@ -59,9 +59,6 @@ return "";
 public static b4xmainpage _mainpage(BA _ba) throws Exception{
 return _mainpageobject;
 }
-public static b4xmainpage _getmainpage(BA _ba) throws Exception{
-return _mainpage(_ba);
-}
 public static Object _getpage(BA _ba, String _id) throws Exception{
 return _pages.get(_id.toLowerCase());
 }
@@ -88,9 +85,6 @@ _root.setVisible(true);
 ((View) _root.getObject()).bringToFront();
 _pageba(_page).raiseEvent(null, "b4xpage_appear");
 return "";
-}
-public static String showPage(BA _ba, String _id) throws Exception{
-return _showpage(_ba, _id);
 }
 public static String _vvvvvvvvvvvvvvvvvvvvvvvvvvvv5(BA _ba, String _id) throws Exception{
 return _showpage(_ba, _id);

@@ -216,9 +216,6 @@ _m.Put(_col.Id, _rs.GetString(_col.SQLID));
 _rs.Close();
 return _m;
 }
-public Map  _getvalues2(long _rowid) throws Exception{
-return _getrow(_rowid);
-}
 /** The number of rows in the data table now. */
 public int  _getsize() throws Exception{
 Cursor _c = _sql1.getObject().rawQuery("SELECT COUNT(*) FROM data", null);

@@ -2279,7 +2279,7 @@ if (true) break;
                     }
                     case 7: {
                         state = 14;
-                        parent.pages.showPage(ba, "PSelect");
+                        parent.pages._showpage(ba, "PSelect");
                         break;
                     }
                     case 9: {
@@ -2472,7 +2472,7 @@ if (true) break;
                         parent.vars.progress = BA.NumberToString(0);
                         parent.vars.pendingText = "";
                         parent.vars.readDone = parent.__c.False;
-                        parent.pages.showPage(ba, "PSelect");
+                        parent.pages._showpage(ba, "PSelect");
                         break;
                     }
                     case 23: {

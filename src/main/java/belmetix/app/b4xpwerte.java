@@ -1007,7 +1007,7 @@ _i = (int) (0) ;
 for (;(step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4) ;_i = ((int)(0 + _i + step4)) ) {
 _rowid = BA.ObjectToLongNumber(_tabdata._ghdata.Get(_i));
 _srow = new Map();
-_srow = _tabdata._getvalues2(_rowid);
+_srow = _tabdata._getrow(_rowid);
 // rows flagged with "X" are shown in light gray
 if ((BA.ObjectToString(_srow.Get("Lim"))).equals("X")) { 
 _setcolumncolor(_i,-3355444);
@@ -1292,8 +1292,8 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 
 						case 12:
 							state = 13;
-							parent.pages._getmainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings.langIndex][120]));
-							Common.WaitFor("complete", ba, this, parent.dialog._show(parent.pages._getmainpage(ba).dialogPanel, "", parent.lang._texts[parent.settings.langIndex][8], ""));
+							parent.pages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings.langIndex][120]));
+							Common.WaitFor("complete", ba, this, parent.dialog._show(parent.pages._mainpage(ba).dialogPanel, "", parent.lang._texts[parent.settings.langIndex][8], ""));
 							state = 101;
 							return;
 
@@ -1328,21 +1328,21 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 							state = 22;
 							// With no tabs, the message dialog is shown before the rows are built.
 							// The loop that follows is then empty.
-							if (parent.pages._getmainpage(ba)._recordobj.count == 0) {
+							if (parent.pages._mainpage(ba)._recordobj.count == 0) {
 								state = 21;
 							}
 							break;
 
 						case 21:
 							state = 22;
-							parent.pages._getmainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings.langIndex][63]));
-							Common.WaitFor("complete", ba, this, parent.dialog._show(parent.pages._getmainpage(ba).dialogPanel, "", parent.lang._texts[parent.settings.langIndex][8], ""));
+							parent.pages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings.langIndex][63]));
+							Common.WaitFor("complete", ba, this, parent.dialog._show(parent.pages._mainpage(ba).dialogPanel, "", parent.lang._texts[parent.settings.langIndex][8], ""));
 							state = 102;
 							return;
 
 						case 22:
 							state = 23;
-							_tabsize = parent.pages._getmainpage(ba)._recordobj.count;
+							_tabsize = parent.pages._mainpage(ba)._recordobj.count;
 							break;
 
 						case 23:
@@ -1383,8 +1383,8 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 
 						case 31:
 							state = 32;
-							parent.pages._getmainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings.langIndex][63]));
-							Common.WaitFor("complete", ba, this, parent.dialog._show(parent.pages._getmainpage(ba).dialogPanel, "", parent.lang._texts[parent.settings.langIndex][8], ""));
+							parent.pages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings.langIndex][63]));
+							Common.WaitFor("complete", ba, this, parent.dialog._show(parent.pages._mainpage(ba).dialogPanel, "", parent.lang._texts[parent.settings.langIndex][8], ""));
 							state = 105;
 							return;
 
@@ -1542,7 +1542,7 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 
 						case 60:
 							state = 65;
-							if (parent.pages._getmainpage(ba).controlBar.Speicher.equals(BA.NumberToString(4))) {
+							if (parent.pages._mainpage(ba).controlBar.Speicher.equals(BA.NumberToString(4))) {
 								state = 62;
 							} else {
 								state = 64;
@@ -1655,7 +1655,7 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 						case 84:
 							state = 85;
 							catchState = 90;
-							Common.WaitFor("complete", ba, this, parent.pages._getmainpage(ba)._saveas(File.OpenInput(parent.settings.dirPath, _filenameext), "application/octet-stream", _filenameext));
+							Common.WaitFor("complete", ba, this, parent.pages._mainpage(ba)._saveas(File.OpenInput(parent.settings.dirPath, _filenameext), "application/octet-stream", _filenameext));
 							state = 112;
 							return;
 
@@ -1670,8 +1670,8 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 
 						case 87:
 							state = 88;
-							parent.pages._getmainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings.langIndex][140]));
-							Common.WaitFor("complete", ba, this, parent.dialog._show(parent.pages._getmainpage(ba).dialogPanel, "", parent.lang._texts[parent.settings.langIndex][8], ""));
+							parent.pages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings.langIndex][140]));
+							Common.WaitFor("complete", ba, this, parent.dialog._show(parent.pages._mainpage(ba).dialogPanel, "", parent.lang._texts[parent.settings.langIndex][8], ""));
 							state = 113;
 							return;
 
@@ -1684,8 +1684,8 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 							// The handler is cleared first, so a failure inside the message dialog
 							// is rethrown.
 							catchState = 0;
-							parent.pages._getmainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings.langIndex][140]));
-							Common.WaitFor("complete", ba, this, parent.dialog._show(parent.pages._getmainpage(ba).dialogPanel, "", parent.lang._texts[parent.settings.langIndex][8], ""));
+							parent.pages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings.langIndex][140]));
+							Common.WaitFor("complete", ba, this, parent.dialog._show(parent.pages._mainpage(ba).dialogPanel, "", parent.lang._texts[parent.settings.langIndex][8], ""));
 							state = 114;
 							return;
 
@@ -1709,7 +1709,7 @@ public void _cvschooser_result(boolean _success,String _dir,String _filename) th
 
 						case 96:
 							state = 97;
-							Common.WaitFor("complete", ba, this, parent.pages._getmainpage(ba)._saveas(File.OpenInput(parent.settings.dirPath, parent.settings.fileName + ".png"), "application/octet-stream", parent.settings.fileName + ".png"));
+							Common.WaitFor("complete", ba, this, parent.pages._mainpage(ba)._saveas(File.OpenInput(parent.settings.dirPath, parent.settings.fileName + ".png"), "application/octet-stream", parent.settings.fileName + ".png"));
 							state = 115;
 							return;
 
@@ -1973,7 +1973,7 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 17:
                 this.state = 18;
                 parent.pages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings._langindex][115]));
-                Common.WaitFor("complete", ba, this, parent.dialog._showdialog(parent.pages._mainpage(ba).dialogPanel,parent.lang._texts[parent.settings._langindex][74],"",""));
+                Common.WaitFor("complete", ba, this, parent.dialog._show(parent.pages._mainpage(ba).dialogPanel,parent.lang._texts[parent.settings._langindex][74],"",""));
                 this.state = 43;
                 return;
             case 43:
@@ -1988,7 +1988,7 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 20:
                 this.state = 21;
                 parent.pages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings._langindex][115]));
-                Common.WaitFor("complete", ba, this, parent.dialog._showdialog(parent.pages._mainpage(ba).dialogPanel,parent.lang._texts[parent.settings._langindex][74],"",""));
+                Common.WaitFor("complete", ba, this, parent.dialog._show(parent.pages._mainpage(ba).dialogPanel,parent.lang._texts[parent.settings._langindex][74],"",""));
                 this.state = 44;
                 return;
             case 44:
@@ -2103,7 +2103,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = 38;
                 this.catchState = 0;
                 parent.pages._mainpage(ba)._msgtitel.setText(BA.ObjectToCharSequence(parent.lang._texts[parent.settings._langindex][136]));
-                Common.WaitFor("complete", ba, this, parent.dialog._showdialog(parent.pages._mainpage(ba).dialogPanel,"",parent.lang._texts[parent.settings._langindex][8],""));
+                Common.WaitFor("complete", ba, this, parent.dialog._show(parent.pages._mainpage(ba).dialogPanel,"",parent.lang._texts[parent.settings._langindex][8],""));
                 this.state = 47;
                 return;
             case 47:
