@@ -290,10 +290,10 @@ return "";
         }
         // Rows to rescan are the counted values plus the per-tab total, so every row currently
         // held in the table for this tab is visited.
-        int my_max = var_._counts[var_._currentindex] + var_._totals[var_._currentindex];
+        int rowTotal = var_._counts[var_._currentindex] + var_._totals[var_._currentindex];
         // An empty tab returns before the statistics are reset, so the shown values stay as they
         // are.
-        if (my_max == 0) {
+        if (rowTotal == 0) {
             return "";
         }
         // The statistics are reset before the count is zeroed, so the loop below rebuilds them
@@ -302,7 +302,7 @@ return "";
         var_._counts[var_._currentindex] = 0;
         // Table rows are addressed from 1 up to the combined count, so a row index of 0 is never
         // requested.
-        for (int i = 1; i <= my_max; i++) {
+        for (int i = 1; i <= rowTotal; i++) {
             Map rowData = _tabdata._getrow(i);
             String value = BA.ObjectToString(rowData.Get("Nr"));
             String date = BA.ObjectToString(rowData.Get("Schicht"));
@@ -1027,8 +1027,8 @@ final int limit2 = (int) (_tabdata._ghdata.getSize()-1);
 _i = (int) (0) ;
 for (;(step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2) ;_i = ((int)(0 + _i + step2)) ) {
 _x = BA.ObjectToLongNumber(_tabdata._ghdata.Get(_i));
-// -1 is opaque white, which resets every row regardless of its "Lim" flag.
-_setcolumncolor(_i,-1);
+// White resets every row regardless of its "Lim" flag.
+_setcolumncolor(_i,Common.Colors.White);
  }
 };
 return "";
